@@ -1,0 +1,45 @@
+package com.belvavex.views.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.belvavex.views.model.remote.ApiResponse
+import com.belvavex.views.model.response.AdvertiserID
+import com.belvavex.views.model.response.GeneralResponse
+import com.belvavex.views.model.response.User
+
+class MyAccountViewModel : BaseViewModel() {
+
+    // For logged in user memberId
+    val userProfile = MutableLiveData<ApiResponse<User>>()
+    /**
+     * Nothing in this class posts to mLoggedOut; the inherited executeLogOut posts to
+     * logOutResponse instead.
+     */
+    private val mLoggedOut = MutableLiveData<ApiResponse<GeneralResponse>>()
+    private val advertiserID = MutableLiveData<ApiResponse<AdvertiserID>>()
+
+    /**
+     * Posts the profile into userProfile, which is public so screens observe it directly.
+     */
+    fun executeLoggedInUserMemberId() {
+        userRepository.getUserProfile(userProfile)
+    }
+
+    fun executeAdvertiserID() {
+        userRepository.getAdvertiser(advertiserID)
+    }
+
+    fun getUserLogOut(): MutableLiveData<ApiResponse<GeneralResponse>> {
+        return mLoggedOut
+    }
+
+    fun getAdvertiser(): MutableLiveData<ApiResponse<AdvertiserID>> {
+        return advertiserID
+    }
+
+    /**
+     * Zero is the value stored to mark the update time as empty.
+     */
+    fun setUserUpdateTimeToEmpty(){
+        userRepository.saveUserUpdateTime(0L)
+    }
+}
