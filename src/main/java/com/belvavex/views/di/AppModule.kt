@@ -45,7 +45,7 @@ val appModule = module {
     single<OkHttpClient> {
         val logging = HttpLoggingInterceptor()
         // Level NONE logs nothing even though the interceptor stays in the chain.
-        logging.level(HttpLoggingInterceptor.Level.NONE)
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE)
         OkHttpClient.Builder().apply {
             addInterceptor(NetworkConnectionInterceptor(androidApplication()))
             val preferences = get<ApiPreference>()
@@ -88,7 +88,7 @@ val appModule = module {
     // carries the cookie and app headers.
     single<TrafficApiServices> {
         Retrofit.Builder()
-            .baseUrl("https://traffic-api.example/ncrave/ms/")
+            .baseUrl(System.getProperty("apm.traffic.url", "https://traffic-api.example/ncrave/ms/"))
             .addCallAdapterFactory(CoroutineCallAdapterFactory.invoke())
             .client(get())
             .addConverterFactory(GsonConverterFactory.create(get()))

@@ -20,8 +20,7 @@ class GeneralActivity : BaseActivity() {
     private var tag: String? = null
     private var url: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_general
+    override fun getLayoutId(): Int = R.layout.activity_general
 
     override fun onViewsInitialized(binding: ViewDataBinding, savedInstanceState: Bundle?) {
         mBinding = binding as ActivityGeneralBinding

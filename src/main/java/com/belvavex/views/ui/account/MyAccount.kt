@@ -25,7 +25,7 @@ class MyAccount : BaseActivity() {
 
     private var mBinding: ActivityAccountBinding? = null
 
-    override val layoutId: Int get() = R.layout.activity_account
+    override fun getLayoutId(): Int = R.layout.activity_account
 
     override fun popFragment() {
         if (supportFragmentManager != null) {

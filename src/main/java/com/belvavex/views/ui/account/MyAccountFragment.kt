@@ -92,13 +92,13 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
         // Observers are tied to the fragment lifecycle, not the view lifecycle. Each lazy observer
         // is a single instance, so re-registering it with the same owner after the view is
         // recreated does not add a second delivery.
-        mMyAccountViewModel.getUserProfile().observe(this, userProfileObserver)
+        mMyAccountViewModel.userProfile.observe(this, userProfileObserver)
         mMyAccountViewModel.getUserLogOut().observe(this, userLogOutObserver)
         mMyAccountViewModel.getAdvertiser().observe(this, advertiserObserver)
     }
 
     private fun setDataFromPreference() {
-        val user = UserSession.getUser()
+        val user = UserSession.user
         if (user != null) {
             mBinding!!.user = user
             loadUserOnUi(user)
@@ -110,6 +110,7 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
         // non-null data, or the double-bang throws.
         when (userResource!!.status) {
             ApiResponse.Status.SUCCESS -> loadUserOnUi(userResource.data!!)
+            else -> {}
         }
     }
 

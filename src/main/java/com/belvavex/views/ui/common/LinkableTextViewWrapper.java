@@ -32,6 +32,7 @@ public abstract class LinkableTextViewWrapper {
     public LinkableTextViewWrapper(byte mode) {
         mMode = mode;
     }
+    public LinkableTextViewWrapper() { this(MODE.TEXT); }
 
     /**
      * Strings for matching

@@ -52,8 +52,7 @@ class EarnedSBFragment : TimerFragment(), View.OnClickListener {
     override val progressWheel: ProgressWheel
         get() = mBinding!!.timerInclude.timerProgressSmall
 
-    override val layoutId: Int
-        get() = R.layout.fragment_earned_sb
+    override fun getLayoutId(): Int = R.layout.fragment_earned_sb
 
     override fun onViewsInitialized(binding: ViewDataBinding, view: View) {
 

@@ -29,8 +29,7 @@ class LimitReachedFragment : BaseFragment(), View.OnClickListener {
     private var adFillData: MutableList<AdFillData> = mutableListOf<AdFillData>()
     private var mRetryListener: RetryAdsListener? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_limit_reached
+    override fun getLayoutId(): Int = R.layout.fragment_limit_reached
 
    override fun onActivityCreated(savedInstanceState: Bundle?) {
       super.onActivityCreated(savedInstanceState)

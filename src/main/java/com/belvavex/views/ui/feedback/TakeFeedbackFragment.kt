@@ -78,7 +78,7 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
                 // the cast fail.
                 adFillData = arguments!!.getSerializable("TYPE") as MutableList<AdFillData>
             }
-            mTakeFeedbackVM.userStatusResponse.observe(this, usetStatusObserver)
+            mTakeFeedbackVM.getUserStatusResponse().observe(this, usetStatusObserver)
         }
     }
 
@@ -133,7 +133,7 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
         this.request = request
 
         //check if already rewarded
-        val nCraveModel = baseViewModel.nCraveModel
+        val nCraveModel = baseViewModel.getNCraveModel()
         // If the reward is already granted, the earned screen wins over every engagement branch,
         // so this check must stay ahead of them.
         if (nCraveModel?.rewardCompletionInfo?.isRewarded == true) {
@@ -228,7 +228,7 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
                 // while starting it is ignored.
                 mHandler.post {
                     startTimer(
-                        baseViewModel.savedGlobalSettings.LIKEDISLIKETIMER
+                        baseViewModel.getSavedGlobalSettings().LIKEDISLIKETIMER
                     )
                 }
             }
@@ -236,7 +236,7 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
         }
     }
 
-    override fun getProgressWheel(): ProgressWheel = mBinding!!.timerInclude.timerProgress
+    override val progressWheel: ProgressWheel get() = mBinding!!.timerInclude.timerProgress
 
     override fun onTimeUpdated(finished: Boolean, percentageProgress: Int, displayTime: Int) {
         Log.v(TAG, "onTimeUpdated finished-> $finished")
@@ -290,7 +290,7 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
         // Codes sent for engagement: 0 is neutral or timeout, 1 is like and 2 is dislike.
         this.request = RequestParams.getSegmentRequest(userFeedbackResId, userMemberId, adFillData)
 
-       val nCraveModel = baseViewModel.nCraveModel
+       val nCraveModel = baseViewModel.getNCraveModel()
 
         // The comparison is case-insensitive, so "FAIL" also leads to the logout dialog and stops
         // any navigation.
@@ -326,8 +326,8 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
             //resume
             if (isStart) {
                 //check if timer finished
-                if(isTimerFinished()) onUserFeedbackReceived(0) else
-                startTimer(baseViewModel.savedGlobalSettings.LIKEDISLIKETIMER)
+                if(isTimerFinished) onUserFeedbackReceived(0) else
+                startTimer(baseViewModel.getSavedGlobalSettings().LIKEDISLIKETIMER)
             } else {
                 stopTimer()
             }

@@ -60,8 +60,8 @@ class FeedbackThanksFragment : TimerFragment(), View.OnClickListener {
         Log.v(TAG, "Feedback thanks fragment onActivityCreated in starting ")
         isTimeElapsed = false
         // Posted so the timer starts after the view and progress wheel are ready;
-        // getProgressWheel() dereferences mBinding with !!.
-        mHandler.post { startTimer(baseViewModel.savedGlobalSettings.LIKEDISLIKETIMER) }
+        // progressWheel dereferences mBinding with !!.
+        mHandler.post { startTimer(baseViewModel.getSavedGlobalSettings().LIKEDISLIKETIMER) }
         Log.v(TAG, "Feedback thanks fragment onActivityCreated in last ")
     }
 
@@ -94,7 +94,7 @@ class FeedbackThanksFragment : TimerFragment(), View.OnClickListener {
         }
     }
 
-    override fun getProgressWheel(): ProgressWheel {
+    override val progressWheel: ProgressWheel get() {
         // Only valid after onViewsInitialized has set mBinding.
         return mBinding!!.timerInclude.timerProgress
     }
@@ -148,7 +148,7 @@ class FeedbackThanksFragment : TimerFragment(), View.OnClickListener {
         Log.v(TAG, "onResume isTimeElapsed->$isTimeElapsed isVisiable->$isVisiable")
         // No retry on resume while nraveScoringRequreid is set; isTimeElapsed stays true until a
         // later resume can act on it.
-        if (isTimeElapsed && !baseViewModel.nraveScoringRequreid) {
+        if (isTimeElapsed && !baseViewModel.getNraveScoringRequreid()) {
             Log.v(TAG, "onResume isTimeElapsed->$isTimeElapsed")
             retry()
             // Reset after the call whatever retry() did, so one elapsed timer leads to at most one
@@ -177,7 +177,7 @@ class FeedbackThanksFragment : TimerFragment(), View.OnClickListener {
         if (isTimerFinished)
             return
         if (isStart)
-            startTimer(baseViewModel.savedGlobalSettings.LIKEDISLIKETIMER)
+            startTimer(baseViewModel.getSavedGlobalSettings().LIKEDISLIKETIMER)
         else
             stopTimer()
     }

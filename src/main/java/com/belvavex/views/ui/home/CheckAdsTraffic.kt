@@ -83,6 +83,7 @@ class CheckAdsTraffic(private val activity: Home) : KoinComponent {
                     needToPlayVideo()
                 }
             }
+            else -> {}
         }
     }
 
@@ -141,7 +142,7 @@ class CheckAdsTraffic(private val activity: Home) : KoinComponent {
         // back in the container.
         if (!trafficViewModel.trafficSValue) {
             activity.showWarnDialog(activity.getString(R.string.traffic_error)) {
-                activity.setCalled(false)
+                activity.isCalled = false
                 activity.supportFragmentManager.beginTransaction()
                     .replace(R.id.container, InitialFragment.create())
                     .commitAllowingStateLoss()
@@ -168,7 +169,7 @@ class CheckAdsTraffic(private val activity: Home) : KoinComponent {
 
     fun checkTrafficRequest() {
         // When scoring is not required, no request is sent and playback is decided at once.
-        if (baseViewModel.nraveScoringRequreid) {
+        if (baseViewModel.getNraveScoringRequreid()) {
             trafficViewModel.setTrafficRequest()
             trafficViewModel.trafficResponse.observe(activity, trafficRequestResponseObserver)
         } else {

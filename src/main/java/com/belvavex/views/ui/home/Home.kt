@@ -216,7 +216,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
         mBinding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)//call at lock mode
         baseViewModel.saveNraveScoringRequired(false)
         // A name-based UUID, so the same member id always gives the same value across launches.
-        uuid = UUID.nameUUIDFromBytes(baseViewModel.memberId.toString().toByteArray()).toString() 
+        uuid = UUID.nameUUIDFromBytes(baseViewModel.getMemberId().toString().toByteArray()).toString() 
         // On recreation the fragment manager restores the previous screen, so the initial fragment
         // is added only on a first launch.
         if (savedInstanceState == null) {
@@ -261,6 +261,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
             ApiResponse.Status.SUCCESS ->{
                 checkGDPRConsent(userStatusResponseBeanResource.data)
             }
+            else -> {}
         }
     }
 
@@ -276,9 +277,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
 
     override fun getLayoutId(): Int = R.layout.activity_home
 
-    override fun getToolbar(): Toolbar {
-        return mBinding!!.homeAppBarInclude.homeToolbar.toolbar
-    }
+    override val toolbar: Toolbar get() = mBinding!!.homeAppBarInclude.homeToolbar.toolbar
 
     fun showLoader(showLoader: Boolean){
         mBinding!!.homeAppBarInclude.contentHomeInclude.progressView.visibility = if(showLoader) View.VISIBLE else View.GONE
@@ -335,7 +334,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
         // initial screen and shows a dialog, and no ads are requested.
         if (ConnectionUtils.isNetWorkAvailable(this)){
             if (ConnectionUtils.isConnectedMobile(this)){
-                if (!mHomeViewModel.cellularDataEnable){
+                if (!mHomeViewModel.getCellularDataEnable()){
                     showSimpleDialog(String.format(getString(R.string.error_switch_on_cellular_data), getString(R.string.app_name)))
                     openInitialFragment()
                     return
@@ -367,7 +366,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
             return
         }
         isCalled = true
-        mCheckAdsTraffic.noNetwork = fallbackOnNoNetwork
+        mCheckAdsTraffic.setNoNetwork(fallbackOnNoNetwork)
         mCheckAdsTraffic.checkTrafficRequest()
     }
 
@@ -375,20 +374,20 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
         var teltelinAd = TeltelinAd("YOUR_TELTELIN_APP_KEY", "YOUR_TELTELIN_APP_SECRET")
         AdDebugHelp.DEBUG_MODE = false
         // A null or empty user agent is sent as an empty string.
-        teltelinAd.userAgent = baseViewModel.userAgent.takeIf { !it.isNullOrEmpty() } ?: ""
+        teltelinAd.userAgent = baseViewModel.getUserAgent().takeIf { !it.isNullOrEmpty() } ?: ""
         val ads = LinkedList<BaseAd?>()
         ads.add(teltelinAd)
         var enableAds = mHomeViewModel.getSavedGlobalSettings()
         // Without saved global settings a default Global is used, so the title text and the
         // X-Requested-With setting fall back to that object's defaults.
         enableAds = if(enableAds == null) Global() else enableAds
-        (applicationContext as Sbtv2App).xRequestedWithEnable = enableAds.xRequestedWith_ENABLED == 1
+        (applicationContext as Sbtv2App).isXRequestedWithEnable = enableAds.xRequestedWith_ENABLED == 1
         val builder = TeltelinAdConfig.Builder()
         builder.setAdsQueue(ads)
         builder.enableLocation(true)
         builder.enableTestMode(false)
         builder.setWinner(mHomeViewModel.getIsWinner())
-        builder.setMemberId(mHomeViewModel.memberId)
+        builder.setMemberId(mHomeViewModel.getMemberId())
         builder.setEnablePauseButton(true)
         builder.setPageLoadTimeout(5)
         builder.setAdTitleText(enableAds.nCRAVEADTEXT)
@@ -513,7 +512,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
 
     private fun dailyMeterResponse(){
         val activate = mHomeViewModel.getSavedActivate()
-        mHomeViewModel.dailyMeterData.observe(this, dailyGoalMeterObserver)
+        mHomeViewModel.getDailyMeterData().observe(this, dailyGoalMeterObserver)
         mHomeViewModel.executeDailyMerterData(activate)
     }
 
@@ -545,7 +544,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
         // The app list is fetched and shown only when IS_MY_POINT is off; that flavour hides those
         // views in onViewsInitialized.
         if (!FlavourConstant.IS_MY_POINT){
-            mHomeViewModel.swagBuckApps.observe(this,swagBuckAppObserver)
+            mHomeViewModel.getSwagBuckApps().observe(this,swagBuckAppObserver)
             mHomeViewModel.executeSwagbucksApps()
         }
     }

@@ -32,8 +32,8 @@ abstract class AuthFragment : BaseFragment() {
 
         // Both observers are bound to the fragment's lifecycle, so responses delivered after it is
         // destroyed are not handled.
-        mAuthViewModel.loggedInUser.observe(this, loggedInObserver)
-        mAuthViewModel.registeredUser.observe(this, registrationObserver)
+        mAuthViewModel.getLoggedInUser().observe(this, loggedInObserver)
+        mAuthViewModel.getRegisteredUser().observe(this, registrationObserver)
 
         // Read once at creation; checkCountry relies on it being non-null after login succeeds.
         mGlobalSettings = mAuthViewModel.getSavedGlobalSettings()
@@ -107,6 +107,7 @@ abstract class AuthFragment : BaseFragment() {
                     checkCountry()
                 }
             }
+            else -> {}
         }
     }
 

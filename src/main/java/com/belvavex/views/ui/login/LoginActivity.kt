@@ -69,7 +69,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KoinComponent {
 
     // Runs after a fragment is added, so the aidl view is shown over the container, which
     // skipForNowAidl shows again.
-    if (getBaseViewModel().aidlUser.isNotEmpty()) {
+    if (baseViewModel.getAidlUser().isNotEmpty()) {
       setAidlData()
     }
   }
@@ -80,7 +80,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KoinComponent {
     mBinding!!.aidlIncludeView.llAidlContinueAsEmail.setOnClickListener(this)
     mBinding!!.aidlIncludeView.llAidlNotAs.setOnClickListener(this)
     mBinding!!.aidlIncludeView.skipForNow.setOnClickListener(this)
-    val userEmail = getBaseViewModel().aidlUser
+    val userEmail = baseViewModel.getAidlUser()
     mBinding!!.aidlIncludeView.aidlEmail.text = userEmail
     mBinding!!.aidlIncludeView.notAidlUser.text = userEmail
   }

@@ -29,18 +29,17 @@ class LoginFragment : AuthFragment(), View.OnClickListener {
     var mBinding: FragmentLoginBinding? = null
     val mValidator: LogInValidator by inject()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_login
+    override fun getLayoutId(): Int = R.layout.fragment_login
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (mAuthViewModel.captchaTokenVerification.hasActiveObservers()) {
-            mAuthViewModel.captchaTokenVerification.removeObserver {
+        if (mAuthViewModel.getCaptchaTokenVerification().hasActiveObservers()) {
+            mAuthViewModel.getCaptchaTokenVerification().removeObserver {
                 captchaObserver
             }
         }
         // The fragment is the lifecycle owner here, so updates stop once it is destroyed.
-        mAuthViewModel.captchaTokenVerification.observe(this, captchaObserver)
+        mAuthViewModel.getCaptchaTokenVerification().observe(this, captchaObserver)
     }
 
     override fun onViewsInitialized(binding: ViewDataBinding, view: View) {

@@ -42,8 +42,8 @@ class SplashActivity : BaseActivity() {
 
     private fun handleGlobalSettingsResponse(globalSettingsResponse: ApiResponse<GlobalSettingsResponse>?) {
 
-        // LOADING and null statuses match no branch, so the splash stays up until SUCCESS or ERROR
-        // arrives.
+        // LOADING and null statuses fall to the empty else, so the splash stays up until SUCCESS or
+        // ERROR arrives.
         when (globalSettingsResponse?.status) {
 
             ApiResponse.Status.SUCCESS -> {
@@ -62,6 +62,7 @@ class SplashActivity : BaseActivity() {
             ApiResponse.Status.ERROR -> {
                 showWarnDialog { finish() }
             }
+            else -> {}
         }
     }
 
@@ -99,6 +100,7 @@ class SplashActivity : BaseActivity() {
             com.belvavex.views.model.remote.ApiResponse.Status.LOADING -> {
                 return
             }
+            else -> {}
         }
 
         userResource!!.data?.let {
@@ -183,10 +185,10 @@ class SplashActivity : BaseActivity() {
         }
         // All four observers are attached before the first request, because every later step is
         // triggered from a handler: settings, then status, then profile or advertiser.
-        mViewModel.globalSettings.observe(this, globalSettingObserver)
-        mViewModel.userStatus.observe(this, userStatusObserver)
-        mViewModel.advertiser.observe(this, advertiserIDResourceObserver)
-        mViewModel.userProfile.observe(this, userResourceObserver)
+        mViewModel.getGlobalSettings().observe(this, globalSettingObserver)
+        mViewModel.getUserStatus().observe(this, userStatusObserver)
+        mViewModel.getAdvertiser().observe(this, advertiserIDResourceObserver)
+        mViewModel.getUserProfile().observe(this, userResourceObserver)
         mViewModel.executeGlobalSettingsRequest()
     }
 

@@ -33,8 +33,7 @@ class TrafficWebFragment() : BaseFragment(),
     private var mRemainTime = 12
 
     companion object {
-        private val TAG = TrafficWebFragment::class.java.canonicalName
-        fun getTAG() = TAG
+        val TAG = TrafficWebFragment::class.java.canonicalName
         /**
          * The tag and URL are kept in the arguments Bundle so they survive fragment recreation.
          */
@@ -51,7 +50,7 @@ class TrafficWebFragment() : BaseFragment(),
         mBinding = binding as ActivityTrafficeWebviewBinding
         // Without arguments, the page URL falls back to an empty string.
         url = if (arguments != null) arguments!!.getString("url") else ""
-        mListener!!.getToolbar()!!.title = getString(R.string.app_name)
+        mListener!!.toolbar!!.title = getString(R.string.app_name)
         mBinding!!.ncraveTimer.visibility = View.VISIBLE
         mHandler = Handler()
         //Init Web View

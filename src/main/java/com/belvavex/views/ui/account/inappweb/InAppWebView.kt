@@ -22,9 +22,7 @@ class InAppWebView : BaseActivity(), InAppWebInteractor {
     private val mWebWrapper: InAppWebViewWrapper by inject { parametersOf(this, this) }
     private val mNavigationController: InAppWebViewNavigationController? by inject<InAppWebViewNavigationController>()
 
-    override fun getToolbar(): Toolbar {
-        return mBinding!!.webAppBarInclude.toolbar
-    }
+    override val toolbar: Toolbar get() = mBinding!!.webAppBarInclude.toolbar
 
     @Throws(UnsupportedEncodingException::class)
     override fun onViewsInitialized(binding: ViewDataBinding, savedInstanceState: Bundle?) {
@@ -78,8 +76,7 @@ class InAppWebView : BaseActivity(), InAppWebInteractor {
         showSimpleDialog(message)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_web
+    override fun getLayoutId(): Int = R.layout.activity_web
 
     companion object {
         const val KEY_SOURCE = "inapp-webview-source"

@@ -1,0 +1,127 @@
+package com.belvavex.views.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.belvavex.views.BR;
+import com.belvavex.views.R;
+import com.belvavex.views.model.response.DailyGoalMeter;
+
+public class ViewCompletedGoalsHeaderBindingImpl extends ViewCompletedGoalsHeaderBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 1 is the progress text (tag binding_1), slot 2 its label.
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.txt_sb_today_goal2, 2);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    private long mDirtyFlags = -1L;
+
+    public ViewCompletedGoalsHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ViewCompletedGoalsHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (TextView) bindings[2]);
+        mboundView0 = (LinearLayout) bindings[0];
+        mboundView0.setTag(null);
+        mboundView1 = (TextView) bindings[1];
+        mboundView1.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0x2 requests a full rebind. Bit 0x1 is set when dailymeter changes.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.dailymeter == variableId) {
+            setDailymeter((DailyGoalMeter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setDailymeter(@Nullable DailyGoalMeter dailymeter) {
+        this.mDailymeter = dailymeter;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.dailymeter);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int dailymeterEarnedToday = 0;
+        int dailymeterGoal = 0;
+        String dailymeterEarnedTodayDailymeterGoal = null;
+        DailyGoalMeter dailymeter = mDailymeter;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null meter keeps both defaults, so the text reads "0 / 0".
+            if (dailymeter != null) {
+                // read dailymeter.earnedToday
+                dailymeterEarnedToday = dailymeter.getEarnedToday();
+                // read dailymeter.goal
+                dailymeterGoal = dailymeter.getGoal();
+            }
+            // read dailymeter.earnedToday + " / " + dailymeter.goal, e.g. "12 / 50"
+            dailymeterEarnedTodayDailymeterGoal = dailymeterEarnedToday + " / " + dailymeterGoal;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, dailymeterEarnedTodayDailymeterGoal);
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.belvavex.views.model.repo
+
+class AdRepository : BaseRepository() {
+
+    fun getAppIntractTime(): Long = mApiPref.prefGetLastAppIntractTime()
+}

@@ -1,0 +1,3 @@
+package com.belvavex.views.model.request
+
+open class Authentication(val email: String, val password: String)

@@ -1,0 +1,5 @@
+package com.belvavex.views.model.response
+
+class AdvertiserID {
+    var emailaddress: String? = null
+}

@@ -1,0 +1,5 @@
+package com.belvavex.views.model.response
+
+class GlobalSettingsResponse {
+    var message: Global? = null
+}

@@ -1,0 +1,5 @@
+package com.belvavex.views.model.response
+
+class SwagbucksAppsList : GeneralResponse() {
+    var list: ArrayList<SwagbucksApps> = ArrayList()
+}

@@ -1,0 +1,6 @@
+package com.belvavex.views.model.response
+
+class TrafficValidateResponse {
+    var s: Int? = null
+    var url: String? = null
+}

@@ -1,0 +1,3 @@
+package com.belvavex.views.model.response
+
+class VideoSegmentResponse

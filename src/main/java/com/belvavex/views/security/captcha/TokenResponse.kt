@@ -1,0 +1,5 @@
+package com.belvavex.views.security.captcha
+
+class TokenResponse {
+    var success: Boolean? = null
+}

@@ -1,0 +1,43 @@
+// Stand-in for the companion app's user service: the service behind com.teltelin.swagbucksmobile.IUserInterface
+// that the app binds to for the member signed in to the companion app. Tests and the start command set that
+// member with setMember and hand this service to Robolectric for the bind; with no member set, every getter
+// answers null.
+package stubs.server;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.teltelin.swagbucksmobile.IUserInterface;
+
+public class CompanionUserService extends Service {
+
+    private static volatile String userName, token, memberId;
+
+    /** The member the companion app is signed in with (userName is its email or name); nulls sign it out. */
+    public static void setMember(String userName, String token, String memberId) {
+        CompanionUserService.userName = userName;
+        CompanionUserService.token = token;
+        CompanionUserService.memberId = memberId;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new IUserInterface.Stub() {
+            @Override
+            public String getToken() {
+                return token;
+            }
+
+            @Override
+            public String getMemberId() {
+                return memberId;
+            }
+
+            @Override
+            public String getUserName() {
+                return userName;
+            }
+        };
+    }
+}
