@@ -67,6 +67,7 @@ public final class StubServer {
     private int dailyLimit;
     private boolean scoringRequired;
     private boolean noAd;
+    private boolean refuseCaptcha;
 
     private static final class Account {
         String email, name, password, memberId, country = "US";
@@ -137,6 +138,7 @@ public final class StubServer {
         dailyLimit = 12;
         scoringRequired = false;
         noAd = false;
+        refuseCaptcha = false;
         return this;
     }
 
@@ -187,6 +189,11 @@ public final class StubServer {
     /** Makes the feed answer with an empty ads list. */
     public synchronized void setNoAd(boolean none) {
         noAd = none;
+    }
+
+    /** The next captcha token check refuses the token it gets, as it refuses a token it did not issue. */
+    public synchronized void refuseCaptchaOnce() {
+        refuseCaptcha = true;
     }
 
     /**
@@ -251,8 +258,12 @@ public final class StubServer {
                 captchaTokens.add(token);
                 return json(200, map("success", true, "token", token));
             }
-            case "/captcha/verify":
-                return json(200, map("success", captchaTokens.remove(form(body).getOrDefault("token", ""))));
+            case "/captcha/verify": {
+                boolean issued = captchaTokens.remove(form(body).getOrDefault("token", ""));
+                boolean refused = refuseCaptcha;
+                refuseCaptcha = false;
+                return json(200, map("success", issued && !refused));
+            }
             case "/traffic/getReqSc": {
                 // "u" is the member id and "h" the name-based UUID of it; a pair that doesn't match is refused.
                 if (empty(q.get("u")) || !UUID.nameUUIDFromBytes(q.get("u").getBytes(StandardCharsets.UTF_8))

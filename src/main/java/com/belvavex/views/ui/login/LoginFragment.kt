@@ -156,12 +156,14 @@ class LoginFragment : AuthFragment(), View.OnClickListener {
                     logIn()
                 } else {
                     Log.d(TAG, "onVerified - Token verification data is either null or not successful")
+                    (context as BaseActivity).hideProgress()
                     (context as BaseActivity).showSimpleDialog(context!!.getString(R.string.captcha_fail_message))
                 }
             }
 
             // Any ERROR status shows the generic dialog, whatever caused it.
             ERROR -> {
+                (context as BaseActivity).hideProgress()
                 (context as BaseActivity).showSimpleDialog()
                 //TODO - show appropriate error message
             }
