@@ -43,8 +43,8 @@ class RemoteRulesTest : AppTest() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         assertEquals(false, Errors.hasError(activity, User().apply { status = 200; message = "OK" }, activity))
         assertEquals(null, ShadowDialog.getLatestDialog())
-        assertEquals(true, Errors.hasError(activity, User().apply { status = 401; message = "Wrong password." }, activity))
+        assertEquals(true, Errors.hasError(activity, User().apply { status = 409; message = "Email taken." }, activity))
         ShadowLooper.idleMainLooper()
-        assertEquals(true, "Wrong password." in AppDriver.screenTexts(activity))
+        assertEquals(true, "Email taken." in AppDriver.screenTexts(activity))
     }
 }

@@ -157,10 +157,10 @@ class LoginScreensTest : AppTest() {
 
     /** Types into the shown form's fields and taps its button. */
     private fun submit(email: String, password: String) {
-        val root = login.findViewById<android.view.View>(R.id.container)
-        root.findViewById<EditText>(R.id.email_edt).setText(email)
-        root.findViewById<EditText>(R.id.password_edt).setText(password)
-        (root.findViewById<TextView>(R.id.signup_txt_vw) ?: root.findViewById(R.id.login_sign_up_txt_vw)).performClick()
+        val root = login.findViewById<android.view.View>(R.id.container)!!
+        root.findViewById<EditText>(R.id.email_edt)!!.setText(email)
+        root.findViewById<EditText>(R.id.password_edt)!!.setText(password)
+        (root.findViewById<TextView>(R.id.signup_txt_vw) ?: root.findViewById(R.id.login_sign_up_txt_vw))!!.performClick()
         ShadowLooper.idleMainLooper()
     }
 
@@ -174,12 +174,13 @@ class LoginScreensTest : AppTest() {
     /** Waits for a dialog showing [message], then taps its button: the form is back, with nothing over it. */
     private fun answerDialog(message: String) {
         var dialog: AlertDialog? = null
-        assertTrue("no dialog \"$message\" in ${AppDriver.screenTexts(login)}", AppDriver.waitFor {
+        val shown = AppDriver.waitFor {
             dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
                 it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message
             }
             dialog != null
-        })
+        }
+        assertTrue("no dialog \"$message\" in ${AppDriver.screenTexts(login)}", shown)
         dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf<String>(), ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap {
@@ -187,8 +188,8 @@ class LoginScreensTest : AppTest() {
     }
 
     private fun assertOpensHome() {
-        assertTrue("Home not opened: ${AppDriver.screenTexts(login)}",
-            AppDriver.waitFor { shadowOf(login).peekNextStartedActivity() != null })
+        val opened = AppDriver.waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        assertTrue("Home not opened: ${AppDriver.screenTexts(login)}", opened)
         assertEquals(Home::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertTrue(UserSession.token.isNotEmpty())
     }
