@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.CompanionUserService
 import stubs.server.StubServer
 import java.io.File
 
@@ -30,6 +31,8 @@ class StartApp {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The companion app answers the splash's bind, signed out (no member), so Login shows its form.
+        CompanionUserService.install(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         var screen: Activity? = AppDriver.launch(launch)

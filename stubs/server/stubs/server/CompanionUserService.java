@@ -4,9 +4,13 @@
 // answers null.
 package stubs.server;
 
+import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+
+import org.robolectric.Shadows;
 
 import com.teltelin.swagbucksmobile.IUserInterface;
 
@@ -19,6 +23,13 @@ public class CompanionUserService extends Service {
         CompanionUserService.userName = userName;
         CompanionUserService.token = token;
         CompanionUserService.memberId = memberId;
+    }
+
+    /** Hands this service to Robolectric as the answer to a bind of the companion app's user service. */
+    public static void install(Application app) {
+        Intent intent = new Intent(IUserInterface.class.getName()).setPackage(IUserInterface.class.getPackage().getName());
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(intent.getPackage(), CompanionUserService.class.getName()), new CompanionUserService().onBind(intent));
     }
 
     @Override

@@ -1,8 +1,12 @@
 package com.belvavex.views.ui.splash
 
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Build
 import android.os.Bundle
+import android.os.IBinder
 import android.text.TextUtils
 import android.util.Log
 import android.view.WindowManager
@@ -10,6 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.teltelin.swagbucksmobile.IUserInterface
 import com.belvavex.views.base.BaseActivity
+import com.belvavex.views.model.local.preference.ApiPreference
 import com.belvavex.views.model.remote.ApiResponse
 import com.belvavex.views.model.response.AdvertiserID
 import com.belvavex.views.model.response.Global
@@ -21,6 +26,7 @@ import com.belvavex.views.ui.login.LoginActivity
 import com.belvavex.views.ui.update.UpdateActivity
 import com.belvavex.views.utils.DeviceUtils
 import com.belvavex.views.viewmodel.SplashViewModel
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashActivity : BaseActivity() {
@@ -128,6 +134,11 @@ class SplashActivity : BaseActivity() {
     private fun handleAdvertiserResponse(advertiserResponse: ApiResponse<AdvertiserID>?) {
         when (advertiserResponse?.status) {
             ApiResponse.Status.SUCCESS -> {
+                // With no session of its own, the app saves the companion app's signed-in member
+                // (if any) for Login to offer "continue as".
+                iUserInterface?.takeIf { !it.userName.isNullOrEmpty() }?.let {
+                    get<ApiPreference>().run { prefSaveAidlUser(it.userName); prefSaveToken(it.token); prefSaveMemberId(it.memberId) }
+                }
                 // Login is prefilled with the email from the advertiser response.
                 LoginActivity.open(this, advertiserResponse.data!!.emailaddress)
             }
@@ -190,6 +201,23 @@ class SplashActivity : BaseActivity() {
         mViewModel.getAdvertiser().observe(this, advertiserIDResourceObserver)
         mViewModel.getUserProfile().observe(this, userResourceObserver)
         mViewModel.executeGlobalSettingsRequest()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Binds the companion app's user service (its package, the interface's name as action) while
+        // the splash shows; the advertiser step reads its member.
+        mRemoteServiceConnection = object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+                iUserInterface = IUserInterface.Stub.asInterface(service)
+            }
+
+            override fun onServiceDisconnected(name: ComponentName?) {
+                iUserInterface = null
+            }
+        }
+        val intent = Intent(IUserInterface::class.java.name).setPackage(IUserInterface::class.java.`package`!!.name)
+        mRemoteServiceBound = bindService(intent, mRemoteServiceConnection!!, Context.BIND_AUTO_CREATE)
     }
 
     override fun onStop() {
