@@ -43,6 +43,9 @@ public final class StubServer {
     private static final String REWARD_CURRENCY = "SB";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static StubServer shared;
+    /** The members' profile picture, a 3x2 PNG. */
+    private static final byte[] AVATAR = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAMAAAACCAIAAAASFvFNAAAAEElEQVR42mM4EaABQQxwFgBO1AeBpoUvywAAAABJRU5ErkJggg==");
 
     private final HttpServer server;
     private final String url;
@@ -204,6 +207,7 @@ public final class StubServer {
         final int code;
         final String type, body;
         String cookie;
+        byte[] raw;
 
         Reply(int code, String type, String body) {
             this.code = code;
@@ -233,7 +237,7 @@ public final class StubServer {
         } catch (RuntimeException e) {
             r = new Reply(500, "text/plain", String.valueOf(e));
         }
-        byte[] bytes = r.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = r.raw != null ? r.raw : r.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", r.type + "; charset=utf-8");
         if (r.cookie != null) ex.getResponseHeaders().add("Set-Cookie", r.cookie);
         ex.sendResponseHeaders(r.code, bytes.length == 0 ? -1 : bytes.length);
@@ -279,6 +283,11 @@ public final class StubServer {
                         : html(404, "Ad not found", "No such ad.");
             case "/ad/callback":
                 return adCallback(q.get("id"));
+            case "/web/avatar.png": {
+                Reply r = new Reply(200, "image/png", "");
+                r.raw = AVATAR;
+                return r;
+            }
             default:
                 if (path.startsWith("/web/") && path.length() > 5) {
                     String name = path.substring(5).replaceAll("/$", "").replace('-', ' ').replace('_', ' ');
@@ -357,6 +366,7 @@ public final class StubServer {
 
     private Map<String, Object> user(Account a, String token) {
         return map("status", 200, "message", "OK", "member_id", a.memberId, "user_name", a.name, "swagbucks", a.balance,
+                "profile", url + "/web/avatar.png",
                 "country_code", a.country, "is_gdpr_member", a.gdprMember, "needs_gdpr_consent", a.needsGdprConsent,
                 "token", token, "logged_in", true);
     }

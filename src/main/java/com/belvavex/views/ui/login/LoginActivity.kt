@@ -62,7 +62,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KoinComponent {
 
     // if intent has a swagbucks email then we will navigate to login fragment
     if (! intent.getStringExtra(getString(R.string.key_swagbucks)).isNullOrEmpty())
-      // A non-empty email extra opens the login form with blank fields rather than sign-up.
+      // A non-empty email extra opens the login form, which fills the email in, rather than sign-up.
       navigateToLogIn(null)
     else
       navigateToSignUp()

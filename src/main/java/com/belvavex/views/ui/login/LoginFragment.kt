@@ -52,10 +52,8 @@ class LoginFragment : AuthFragment(), View.OnClickListener {
             mBinding!!.passwordEdt.setText(password)
 
         }
-        // The email is taken from the intent extra only when the fragment has no arguments.
-        // create() always sets arguments, so this applies only when the fragment is built some
-        // other way.
-        if (!TextUtils.isEmpty(activity!!.intent.getStringExtra(activity!!.getString(R.string.key_swagbucks))) && bundle == null) {
+        // The email is taken from the intent extra when the arguments carry none.
+        if (!TextUtils.isEmpty(activity!!.intent.getStringExtra(activity!!.getString(R.string.key_swagbucks))) && bundle?.getString("email").isNullOrEmpty()) {
             mBinding!!.emailEdt.setText(activity!!.intent.getStringExtra(activity!!.getString(R.string.key_swagbucks)))
             //Set cursor at end of string
             mBinding!!.emailEdt.setSelection(activity!!.intent.getStringExtra(activity!!.getString(R.string.key_swagbucks)).length)

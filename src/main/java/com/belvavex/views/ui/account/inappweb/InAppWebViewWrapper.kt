@@ -82,9 +82,9 @@ class InAppWebViewWrapper(private val activity: Activity, private val interactor
     }
 
     /**
-     * A local url is a page under the app's assets, given by its name ("terms.html") or its full
-     * file:///android_asset/ address. A remote page is requested with the app id and version
-     * headers, and with the member's token when there is one.
+     * A local url (an app asset such as file:///android_asset/terms.html, or the terms and privacy
+     * pages) is loaded as given. A remote page is requested with the app id and version headers,
+     * and with the member's token when there is one.
      */
     fun load(url: String?, token: String? = null, isLocal: Boolean = false) {
         val webView = mWebView!!
@@ -93,7 +93,7 @@ class InAppWebViewWrapper(private val activity: Activity, private val interactor
             return
         }
         if (isLocal) {
-            webView.loadUrl(if (url.startsWith("file:")) url else ASSET_BASE_URL + url)
+            webView.loadUrl(url)
         } else {
             val headers = HashMap<String, String>()
             headers[InAppWebConstants.HEADER_APP_ID] = APP_ID
@@ -117,8 +117,6 @@ class InAppWebViewWrapper(private val activity: Activity, private val interactor
     }
 
     companion object {
-        private const val ASSET_BASE_URL = "file:///android_asset/"
-
         // The same app id and version that the API calls send
         private const val APP_ID = "14"
         private const val APP_VERSION = "20"
