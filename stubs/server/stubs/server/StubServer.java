@@ -411,9 +411,12 @@ public final class StubServer {
         if (member == null) return json(401, map("Status", "error", "ErrMsg", "invalid token"));
         int seen = views.getOrDefault(member, 0);
         boolean limit = seen >= dailyLimit;
+        // While scoring is required, ads wait until the member's last traffic check saw its page.
+        String scoreKey = UUID.nameUUIDFromBytes(member.getBytes(StandardCharsets.UTF_8)) + "|" + member;
+        boolean unscored = scoringRequired && trafficScores.getOrDefault(scoreKey, 0) != 1;
         JsonArray ads = new JsonArray();
         String data = str(req, "Data");
-        if (!limit && !noAd) {
+        if (!limit && !noAd && !unscored) {
             String id = UUID.randomUUID().toString().substring(0, 8);
             servedAds.put(id, member);
             data = id;
