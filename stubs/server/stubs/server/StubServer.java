@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.time.LocalDate;
+import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -58,7 +59,7 @@ public final class StubServer {
     private final Map<String, Integer> views = new HashMap<>();         // member id -> views counted today
     private final Map<String, Integer> earned = new HashMap<>();        // member id -> reward earned today
     private final Map<String, JsonObject> rewardReports = new HashMap<>(); // member id -> next RewardCompletionInfo
-    private final Map<String, Integer> failOnce = new HashMap<>();
+    private final Map<String, ArrayDeque<Integer>> failOnce = new HashMap<>();
     private JsonObject settings;
     private JsonArray apps;
     private String day;
@@ -67,6 +68,7 @@ public final class StubServer {
     private int dailyLimit;
     private boolean scoringRequired;
     private boolean noAd;
+    private boolean trafficRefused;
 
     private static final class Account {
         String email, name, password, memberId, country = "US";
@@ -137,6 +139,7 @@ public final class StubServer {
         dailyLimit = 12;
         scoringRequired = false;
         noAd = false;
+        trafficRefused = false;
         return this;
     }
 
@@ -189,13 +192,18 @@ public final class StubServer {
         noAd = none;
     }
 
+    /** Makes the traffic API refuse the member's traffic: getReqSc answers an "s" of 0 and no page. */
+    public synchronized void setTrafficRefused(boolean refused) {
+        trafficRefused = refused;
+    }
+
     /**
      * The next request to the endpoint gets this HTTP status with an empty body (200 gives an empty body the
-     * app cannot parse). Endpoints: "apm-N", "captcha/verify", "recaptcha/token", "traffic/getReqSc",
-     * "traffic/getScores", "mobile/token", "feed".
+     * app cannot parse); each call fails one more request. Endpoints: "apm-N", "captcha/verify",
+     * "recaptcha/token", "traffic/getReqSc", "traffic/getScores", "mobile/token", "feed".
      */
     public synchronized void failOnce(String endpoint, int status) {
-        failOnce.put(endpoint, status);
+        failOnce.computeIfAbsent(endpoint, k -> new ArrayDeque<>()).add(status);
     }
 
     // ---- HTTP ----
@@ -227,7 +235,7 @@ public final class StubServer {
                     earned.clear();
                 }
                 String endpoint = path.startsWith("/api") ? query.get("cmd") : path.replaceAll("^/|/$", "");
-                Integer failing = failOnce.remove(endpoint);
+                Integer failing = failOnce.containsKey(endpoint) ? failOnce.get(endpoint).poll() : null;
                 r = failing != null ? new Reply(failing, "application/json", "") : route(path, query, body, ua);
             }
         } catch (RuntimeException e) {
@@ -254,9 +262,10 @@ public final class StubServer {
             case "/captcha/verify":
                 return json(200, map("success", captchaTokens.remove(form(body).getOrDefault("token", ""))));
             case "/traffic/getReqSc": {
-                // "u" is the member id and "h" the name-based UUID of it; a pair that doesn't match is refused.
+                // "u" is the member id and "h" the name-based UUID of it; a pair that doesn't match is refused, and so is
+                // all traffic while setTrafficRefused holds.
                 if (empty(q.get("u")) || !UUID.nameUUIDFromBytes(q.get("u").getBytes(StandardCharsets.UTF_8))
-                        .toString().equals(q.get("h"))) return json(200, map("s", 0, "url", "Error"));
+                        .toString().equals(q.get("h")) || trafficRefused) return json(200, map("s", 0, "url", "Error"));
                 trafficScores.put(q.get("h") + "|" + q.get("u"), -1);
                 return json(200, map("s", -1, "url", url + "/traffic/page?h=" + enc(q.get("h")) + "&u=" + enc(q.get("u"))));
             }

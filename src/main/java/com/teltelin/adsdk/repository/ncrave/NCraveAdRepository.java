@@ -71,8 +71,9 @@ public class NCraveAdRepository {
             @Override
             protected LiveData<String> loadFromDb() {
                 // This is a one-shot LiveData, so later saves to preferences do not re-emit
-                // through it.
-                return ApiUtils.successCall(preferences.get("ncrave_token"));
+                // through it. No stored token reads as null, so a failed fetch carries no token.
+                String token = preferences.get("ncrave_token");
+                return ApiUtils.successCall(token.isEmpty() ? null : token);
             }
 
             @NonNull

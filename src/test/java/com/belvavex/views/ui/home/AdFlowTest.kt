@@ -2,7 +2,8 @@ package com.belvavex.views.ui.home
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
@@ -17,11 +18,14 @@ import com.belvavex.views.model.request.Authentication
 import com.teltelin.adsdk.TeltelinAdManager
 import com.teltelin.adsdk.ad.AdSource
 import com.teltelin.adsdk.repository.ncrave.NCraveAdResponse
+import com.teltelin.adsdk.storage.AdPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.run.AppDriver
@@ -33,6 +37,12 @@ abstract class AdFlowTest : AppTest() {
     protected val calls = ArrayList<String>()
     protected lateinit var homeCtl: ActivityController<Home>
     protected val home: Home get() = homeCtl.get()
+
+    /** Each test starts like a fresh install: no feed token or feed data kept by the SDK from another test. */
+    @Before
+    fun freshAdSdk() {
+        AdPreferences.create(app).run { save("ncrave_token", ""); save("memberId", ""); save("ads_data", "") }
+    }
 
     /** Signs the member up on the server and logs in through the app's repository, as login does. */
     protected fun logIn(email: String = "viewer@example.com", password: String = "secret1") {
@@ -96,6 +106,12 @@ abstract class AdFlowTest : AppTest() {
     }
 
     protected fun idle() = ShadowLooper.idleMainLooper()
+
+    /** Taps OK on the dialog shown last. */
+    protected fun dialogOk() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
 
     protected fun fetch(url: String): String = URL(url).readText()
 

@@ -1,12 +1,17 @@
 package com.belvavex.views.ui.home
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.webkit.WebView
 import com.belvavex.views.R
+import com.belvavex.views.ui.feedback.LimitReachedFragment
 import com.belvavex.views.ui.feedback.TakeFeedbackFragment
 import com.belvavex.views.ui.feedbackthanks.FeedbackThanksFragment
+import com.belvavex.views.ui.noads.NoAdsFragment
 import com.teltelin.adsdk.ui.activities.MainAdsActivity
 import com.teltelin.adsdk.ui.activities.TeltelinAdsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -40,5 +45,45 @@ class WatchAdsTest : AdFlowTest() {
         assertTrue(fragment() is TakeFeedbackFragment)
         click(home, R.id.feedback_like_button)
         assertTrue(fragment() is FeedbackThanksFragment)
+    }
+
+    @Test
+    fun startButtonNeedsAnAllowedNetwork() {
+        logIn()
+        openHome()
+        network(null)
+        click(home, R.id.start_btn)
+        assertTrue(texts(home).contains(home.getString(R.string.msg_no_connection)))
+        dialogOk()
+        network(ConnectivityManager.TYPE_MOBILE)
+        click(home, R.id.start_btn)
+        val cellular = home.getString(R.string.error_switch_on_cellular_data, home.getString(R.string.app_name))
+        assertTrue(texts(home).contains(cellular))
+        assertTrue(fragment() is InitialFragment)
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertCalls()
+    }
+
+    @Test
+    fun emptyFeedShowsNoAdsAndDailyLimitTheLimitScreen() {
+        logIn()
+        network(ConnectivityManager.TYPE_WIFI)
+        openHome()
+        server.setNoAd(true)
+        click(home, R.id.start_btn)
+        away { main -> assertTrue("$calls", AppDriver.waitFor { main.isFinishing }) }
+        assertCalls("flowStart", "requested", "notFound", "flowFinished")
+        assertTrue(fragment() is NoAdsFragment)
+        click(home, R.id.no_ads_more_button)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(home).nextStartedActivity.action)
+
+        server.setNoAd(false)
+        server.setDailyLimit(0)
+        click(home, R.id.no_ads_retry_button)
+        away { main -> assertTrue("$calls", AppDriver.waitFor { main.isFinishing }) }
+        assertTrue(fragment() is LimitReachedFragment)
+        assertTrue(texts(home).contains("You have reached today's limit"))
+        click(home, R.id.exit_tv)
+        assertTrue(fragment() is InitialFragment)
     }
 }
