@@ -3,10 +3,10 @@ package com.belvavex.views.ui.home
 import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import com.belvavex.views.AppTest
@@ -15,6 +15,8 @@ import com.belvavex.views.model.remote.ApiResponse
 import com.belvavex.views.model.repo.GlobalRepository
 import com.belvavex.views.model.repo.UserRepository
 import com.belvavex.views.model.request.Authentication
+import com.belvavex.views.model.response.GlobalSettingsResponse
+import com.belvavex.views.model.response.User
 import com.teltelin.adsdk.TeltelinAdManager
 import com.teltelin.adsdk.ad.AdSource
 import com.teltelin.adsdk.repository.ncrave.NCraveAdResponse
@@ -48,10 +50,10 @@ abstract class AdFlowTest : AppTest() {
     protected fun logIn(email: String = "viewer@example.com", password: String = "secret1") {
         server.addAccount(email, password)
         val koin = GlobalContext.get().koin
-        val settings = MutableLiveData<ApiResponse<com.belvavex.views.model.response.GlobalSettingsResponse>>()
+        val settings = MutableLiveData<ApiResponse<GlobalSettingsResponse>>()
         koin.get<GlobalRepository>().getGlobalSettings(settings)
         AppDriver.waitFor { settings.value?.status == ApiResponse.Status.SUCCESS }
-        val user = MutableLiveData<ApiResponse<com.belvavex.views.model.response.User>>()
+        val user = MutableLiveData<ApiResponse<User>>()
         koin.get<UserRepository>().executeLogIn(Authentication(email, password), user)
         AppDriver.waitFor { user.value?.status == ApiResponse.Status.SUCCESS }
     }
@@ -69,7 +71,7 @@ abstract class AdFlowTest : AppTest() {
         Home.open(app)
         homeCtl = Robolectric.buildActivity(Home::class.java, shadowOf(app).nextStartedActivity).setup()
         val real = home.adListener
-        home.adListener = object : TeltelinAdManager.AdListener by real {
+        home.adListener = object : TeltelinAdManager.AdListener {
             override fun onAdFlowStart() = real.onAdFlowStart().also { calls.add("flowStart") }
             override fun onAdRequested(source: AdSource) = real.onAdRequested(source).also { calls.add("requested") }
             override fun onAdStarted(source: AdSource, ad: NCraveAdResponse) = real.onAdStarted(source, ad).also { calls.add("started") }
@@ -90,13 +92,12 @@ abstract class AdFlowTest : AppTest() {
     protected fun fragment() = home.supportFragmentManager.findFragmentById(R.id.container)
 
     /** Follows the screen Home starts while Home is stopped behind it, as Android would, and resumes Home after [block]. */
-    protected fun <T> away(block: (Activity) -> T): T {
+    protected fun away(block: (Activity) -> Unit) {
         val next = AppDriver.follow(home)!!
         homeCtl.pause().stop()
-        val result = block(next)
+        block(next)
         homeCtl.restart().resume()
         idle()
-        return result
     }
 
     /** Hands the result of the finished [child] back to [parent], as Android does when a started-for-result screen closes. */

@@ -35,7 +35,9 @@ class TrafficCheckTest : AdFlowTest() {
             assertTrue(page, fetch(page).contains("Traffic check"))
             shadowOf(web).webChromeClient!!.onProgressChanged(web, 100)
             assertTrue(AppDriver.waitFor(3_000) { texts(general).contains("12 Seconds") })
+            val shown = System.currentTimeMillis()
             assertTrue(AppDriver.waitFor(15_000) { general.isFinishing })
+            assertTrue(System.currentTimeMillis() - shown >= 11_000)
             returnResult(home, general)
         }
         away { main -> assertTrue(AppDriver.follow(main) is TeltelinAdsActivity) }

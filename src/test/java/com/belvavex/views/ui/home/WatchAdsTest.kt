@@ -1,5 +1,6 @@
 package com.belvavex.views.ui.home
 
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.webkit.WebView
@@ -36,6 +37,7 @@ class WatchAdsTest : AdFlowTest() {
             assertTrue(screen, screen.contains("Watch the whole video to earn – please watch for 10 seconds"))
             // The page never reports, so the 5 s page-load timeout starts the 10 s ad timer.
             assertTrue(AppDriver.waitFor(25_000) { ad.isFinishing })
+            assertEquals(Activity.RESULT_OK, shadowOf(ad).resultCode)
             val callback = shadowOf(ad.findViewById<WebView>(R.id.nCrave_WebView)).lastLoadedUrl
             assertTrue(callback, fetch(callback).contains("\"counted\":true"))
             returnResult(main, ad)
