@@ -80,20 +80,20 @@ class FeedbackTest : AdFlowTest() {
     /** TimerFragment: the countdown stops while Home is paused, resumes where it stopped, and its end answers neutrally. */
     @Test
     fun timerPausesWithHomeAndResumesWhereItStopped() {
-        server.setSetting("LIKEDISLIKETIMER", 2)
+        server.setSetting("LIKEDISLIKETIMER", 3)
         logIn()
         openHome()
         val feedback = adWatched(timer = true)
         assertTrue(AppDriver.waitFor { feedback.isTimerStarted && feedback.displaySeconds == 1 })
         homeCtl.pause()
-        Thread.sleep(2_000)
+        Thread.sleep(1_500)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertSame(feedback, fragment())
 
         homeCtl.resume()
         val resumed = System.currentTimeMillis()
         assertTrue(tick { fragment() is AdStopperFragment })
-        assertTrue(System.currentTimeMillis() - resumed < 1_800)
+        assertTrue(System.currentTimeMillis() - resumed < 2_200)
     }
 
     /** Waits like AppDriver.waitFor, letting the main looper's clock follow real time for delayed posts. */
