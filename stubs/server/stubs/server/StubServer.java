@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.time.LocalDate;
+import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -43,6 +44,9 @@ public final class StubServer {
     private static final String REWARD_CURRENCY = "SB";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static StubServer shared;
+    /** The members' profile picture, a 3x2 PNG. */
+    private static final byte[] AVATAR = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAMAAAACCAIAAAASFvFNAAAAEElEQVR42mM4EaABQQxwFgBO1AeBpoUvywAAAABJRU5ErkJggg==");
 
     private final HttpServer server;
     private final String url;
@@ -58,7 +62,7 @@ public final class StubServer {
     private final Map<String, Integer> views = new HashMap<>();         // member id -> views counted today
     private final Map<String, Integer> earned = new HashMap<>();        // member id -> reward earned today
     private final Map<String, JsonObject> rewardReports = new HashMap<>(); // member id -> next RewardCompletionInfo
-    private final Map<String, Integer> failOnce = new HashMap<>();
+    private final Map<String, ArrayDeque<Integer>> failOnce = new HashMap<>();
     private JsonObject settings;
     private JsonArray apps;
     private String day;
@@ -68,6 +72,7 @@ public final class StubServer {
     private boolean scoringRequired;
     private boolean noAd;
     private boolean refuseCaptcha;
+    private boolean trafficRefused;
 
     private static final class Account {
         String email, name, password, memberId, country = "US";
@@ -139,6 +144,7 @@ public final class StubServer {
         scoringRequired = false;
         noAd = false;
         refuseCaptcha = false;
+        trafficRefused = false;
         return this;
     }
 
@@ -191,6 +197,11 @@ public final class StubServer {
         noAd = none;
     }
 
+    /** Makes the traffic API refuse the member's traffic: getReqSc answers an "s" of 0 and no page. */
+    public synchronized void setTrafficRefused(boolean refused) {
+        trafficRefused = refused;
+    }
+
     /** The next captcha token check refuses the token it gets, as it refuses a token it did not issue. */
     public synchronized void refuseCaptchaOnce() {
         refuseCaptcha = true;
@@ -198,11 +209,11 @@ public final class StubServer {
 
     /**
      * The next request to the endpoint gets this HTTP status with an empty body (200 gives an empty body the
-     * app cannot parse). Endpoints: "apm-N", "captcha/verify", "recaptcha/token", "traffic/getReqSc",
-     * "traffic/getScores", "mobile/token", "feed".
+     * app cannot parse); each call fails one more request. Endpoints: "apm-N", "captcha/verify",
+     * "recaptcha/token", "traffic/getReqSc", "traffic/getScores", "mobile/token", "feed".
      */
     public synchronized void failOnce(String endpoint, int status) {
-        failOnce.put(endpoint, status);
+        failOnce.computeIfAbsent(endpoint, k -> new ArrayDeque<>()).add(status);
     }
 
     // ---- HTTP ----
@@ -211,6 +222,7 @@ public final class StubServer {
         final int code;
         final String type, body;
         String cookie;
+        byte[] raw;
 
         Reply(int code, String type, String body) {
             this.code = code;
@@ -234,13 +246,13 @@ public final class StubServer {
                     earned.clear();
                 }
                 String endpoint = path.startsWith("/api") ? query.get("cmd") : path.replaceAll("^/|/$", "");
-                Integer failing = failOnce.remove(endpoint);
+                Integer failing = failOnce.containsKey(endpoint) ? failOnce.get(endpoint).poll() : null;
                 r = failing != null ? new Reply(failing, "application/json", "") : route(path, query, body, ua);
             }
         } catch (RuntimeException e) {
             r = new Reply(500, "text/plain", String.valueOf(e));
         }
-        byte[] bytes = r.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = r.raw != null ? r.raw : r.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", r.type + "; charset=utf-8");
         if (r.cookie != null) ex.getResponseHeaders().add("Set-Cookie", r.cookie);
         ex.sendResponseHeaders(r.code, bytes.length == 0 ? -1 : bytes.length);
@@ -265,9 +277,10 @@ public final class StubServer {
                 return json(200, map("success", issued && !refused));
             }
             case "/traffic/getReqSc": {
-                // "u" is the member id and "h" the name-based UUID of it; a pair that doesn't match is refused.
+                // "u" is the member id and "h" the name-based UUID of it; a pair that doesn't match is refused, and so is
+                // all traffic while setTrafficRefused holds.
                 if (empty(q.get("u")) || !UUID.nameUUIDFromBytes(q.get("u").getBytes(StandardCharsets.UTF_8))
-                        .toString().equals(q.get("h"))) return json(200, map("s", 0, "url", "Error"));
+                        .toString().equals(q.get("h")) || trafficRefused) return json(200, map("s", 0, "url", "Error"));
                 trafficScores.put(q.get("h") + "|" + q.get("u"), -1);
                 return json(200, map("s", -1, "url", url + "/traffic/page?h=" + enc(q.get("h")) + "&u=" + enc(q.get("u"))));
             }
@@ -290,6 +303,11 @@ public final class StubServer {
                         : html(404, "Ad not found", "No such ad.");
             case "/ad/callback":
                 return adCallback(q.get("id"));
+            case "/web/avatar.png": {
+                Reply r = new Reply(200, "image/png", "");
+                r.raw = AVATAR;
+                return r;
+            }
             default:
                 if (path.startsWith("/web/") && path.length() > 5) {
                     String name = path.substring(5).replaceAll("/$", "").replace('-', ' ').replace('_', ' ');
@@ -368,6 +386,7 @@ public final class StubServer {
 
     private Map<String, Object> user(Account a, String token) {
         return map("status", 200, "message", "OK", "member_id", a.memberId, "user_name", a.name, "swagbucks", a.balance,
+                "profile", url + "/web/avatar.png",
                 "country_code", a.country, "is_gdpr_member", a.gdprMember, "needs_gdpr_consent", a.needsGdprConsent,
                 "token", token, "logged_in", true);
     }
@@ -422,9 +441,12 @@ public final class StubServer {
         if (member == null) return json(401, map("Status", "error", "ErrMsg", "invalid token"));
         int seen = views.getOrDefault(member, 0);
         boolean limit = seen >= dailyLimit;
+        // While scoring is required, ads wait until the member's last traffic check saw its page.
+        String scoreKey = UUID.nameUUIDFromBytes(member.getBytes(StandardCharsets.UTF_8)) + "|" + member;
+        boolean unscored = scoringRequired && trafficScores.getOrDefault(scoreKey, 0) != 1;
         JsonArray ads = new JsonArray();
         String data = str(req, "Data");
-        if (!limit && !noAd) {
+        if (!limit && !noAd && !unscored) {
             String id = UUID.randomUUID().toString().substring(0, 8);
             servedAds.put(id, member);
             data = id;
