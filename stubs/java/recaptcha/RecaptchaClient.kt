@@ -19,8 +19,6 @@ import org.json.JSONObject
 
 object RecaptchaClient {
 
-    private const val TIMEOUT_MS = 15000
-
     interface Callback {
         fun onToken(token: String)
         fun onError(message: String?)
@@ -45,8 +43,6 @@ object RecaptchaClient {
         val url = URL(baseUrl + "recaptcha/token?sitekey=" + URLEncoder.encode(siteKey, "UTF-8"))
         val connection = url.openConnection() as HttpURLConnection
         try {
-            connection.connectTimeout = TIMEOUT_MS
-            connection.readTimeout = TIMEOUT_MS
             val code = connection.responseCode
             if (code != HttpURLConnection.HTTP_OK) {
                 throw IOException("$code: ${connection.responseMessage}")

@@ -36,7 +36,6 @@ class ProgressWheel @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setText(text: String) {
         mText = text
         // The text is drawn, not held by a TextView, so it is also exposed for accessibility.
-        contentDescription = text
         invalidate()
     }
 

@@ -24,8 +24,8 @@ class GDPRActivity : BaseActivity() {
     private var mBinding: ActivityGdprBinding? = null
 
     companion object {
-        const val CONSENT_PAGE_URL = "file:///android_asset/gdpr.html"
-        const val ACCEPT_URL = "gdpr://accept"
+        private const val CONSENT_PAGE_URL = "file:///android_asset/gdpr.html"
+        private const val ACCEPT_URL = "gdpr://accept"
 
         fun open(activity: Activity) {
             activity.startActivity(Intent(activity, GDPRActivity::class.java))

@@ -18,12 +18,9 @@ class UpdateActivity : BaseActivity() {
     private var mBinding: ActivityUpdateBinding? = null
 
     companion object {
-        const val KEY_UPDATE_TYPE = "update_type"
-
         /** updateType is the global settings' update flag (never 0 here). */
         fun open(activity: Activity, updateType: Int) {
             val intent = Intent(activity, UpdateActivity::class.java)
-            intent.putExtra(KEY_UPDATE_TYPE, updateType)
             activity.startActivity(intent)
         }
     }

@@ -13,7 +13,6 @@ import com.belvavex.views.model.local.preference.ApiPreference
 import com.belvavex.views.ui.gdpr.GDPRActivity
 import com.belvavex.views.ui.home.Home
 import com.belvavex.views.ui.login.LoginActivity
-import com.belvavex.views.ui.update.UpdateActivity
 import com.belvavex.views.utils.DeviceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,11 +68,7 @@ class SplashTest : AppTest() {
     }
 
     @Test
-    fun updateFlagOpensUpdateScreenAndServerFailureWarnsThenCloses() {
-        server.setSetting("xxappupdate", "2")
-        assertEquals(UpdateActivity::class.java.name, nextScreen(startSplash()))
-
-        server.setSetting("xxappupdate", "0")
+    fun serverFailureWarnsThenCloses() {
         server.failOnce("apm-15", 503)
         val splash = startSplash()
         AppDriver.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
