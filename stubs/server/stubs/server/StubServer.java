@@ -1,10 +1,11 @@
 // Stand-in for the servers the app talks to that can't be had here: the app's backend API (/api/?cmd=apm-N),
 // the captcha token check (/captcha/verify) and the token service of the reCAPTCHA stand-in client
 // (/recaptcha/token), the traffic scoring API and the page it hands out (/traffic/...), the ad feed
-// (/mobile/token, /feed/?type=mobileads, ad pages and callbacks under /ad/) and the web pages (/web/...).
+// (/mobile/token, /feed/?type=mobileads, ad pages and callbacks under /ad/) and the web pages (/web/...), among them
+// the GDPR consent page, whose agree link records the member's consent.
 // Plain JDK HttpServer + Gson on the loopback address and a free port. Every answer is computed from what the
 // app sends and from what this server has seen (accounts, tokens, advertiser ids, counted views); the global
-// settings and the partner apps come from stubs/data/ in the working directory.
+// settings, the partner apps and the consent page come from stubs/data/ in the working directory.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -65,6 +66,7 @@ public final class StubServer {
     private final Map<String, ArrayDeque<Integer>> failOnce = new HashMap<>();
     private JsonObject settings;
     private JsonArray apps;
+    private String gdprPage;
     private String day;
     private int nextMember;
     private int viewsPerReward;
@@ -134,6 +136,7 @@ public final class StubServer {
         try {
             settings = JsonParser.parseString(read("stubs/data/settings.json")).getAsJsonObject();
             apps = JsonParser.parseString(read("stubs/data/apps.json")).getAsJsonArray();
+            gdprPage = read("stubs/data/gdpr.html");
         } catch (IOException e) {
             throw new IllegalStateException("stub data files not found under stubs/data", e);
         }
@@ -221,7 +224,7 @@ public final class StubServer {
     private static final class Reply {
         final int code;
         final String type, body;
-        String cookie;
+        String cookie, location;
         byte[] raw;
 
         Reply(int code, String type, String body) {
@@ -238,6 +241,7 @@ public final class StubServer {
             Map<String, String> query = form(ex.getRequestURI().getRawQuery());
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String ua = ex.getRequestHeaders().getFirst("User-Agent");
+            String webToken = ex.getRequestHeaders().getFirst("token");
             synchronized (this) {
                 String today = LocalDate.now().toString();
                 if (!today.equals(day)) {
@@ -247,7 +251,7 @@ public final class StubServer {
                 }
                 String endpoint = path.startsWith("/api") ? query.get("cmd") : path.replaceAll("^/|/$", "");
                 Integer failing = failOnce.containsKey(endpoint) ? failOnce.get(endpoint).poll() : null;
-                r = failing != null ? new Reply(failing, "application/json", "") : route(path, query, body, ua);
+                r = failing != null ? new Reply(failing, "application/json", "") : route(path, query, body, ua, webToken);
             }
         } catch (RuntimeException e) {
             r = new Reply(500, "text/plain", String.valueOf(e));
@@ -255,12 +259,13 @@ public final class StubServer {
         byte[] bytes = r.raw != null ? r.raw : r.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", r.type + "; charset=utf-8");
         if (r.cookie != null) ex.getResponseHeaders().add("Set-Cookie", r.cookie);
+        if (r.location != null) ex.getResponseHeaders().set("Location", r.location);
         ex.sendResponseHeaders(r.code, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) ex.getResponseBody().write(bytes);
         ex.close();
     }
 
-    private Reply route(String path, Map<String, String> q, String body, String ua) {
+    private Reply route(String path, Map<String, String> q, String body, String ua, String webToken) {
         if (path.equals("/api/") || path.equals("/api")) return backend(q, form(body));
         switch (path) {
             case "/recaptcha/token": {
@@ -306,6 +311,20 @@ public final class StubServer {
             case "/web/avatar.png": {
                 Reply r = new Reply(200, "image/png", "");
                 r.raw = AVATAR;
+                return r;
+            }
+            case "/web/gdpr": {
+                // The consent page for the session whose token the app sends in its "token" header.
+                if (!tokens.containsKey(String.valueOf(webToken))) return html(401, "Session expired", "Please log in again.");
+                return new Reply(200, "text/html", gdprPage.replace("{agree}", url + "/web/gdpr/agree?token=" + enc(webToken)));
+            }
+            case "/web/gdpr/agree": {
+                // Records the consent, then hands the app its agree URL.
+                Account a = tokens.get(q.getOrDefault("token", ""));
+                if (a == null) return html(401, "Session expired", "Please log in again.");
+                a.needsGdprConsent = false;
+                Reply r = new Reply(302, "text/html", "");
+                r.location = "gdpr://accept";
                 return r;
             }
             default:

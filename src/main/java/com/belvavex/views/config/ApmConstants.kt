@@ -13,6 +13,7 @@ object ApmConstants {
     val REWARDS_NEW_URL: String get() = WEB_URL + "rewards"
     val LEDGER_NEW_URL: String get() = WEB_URL + "ledger"
     val HELP_URL: String get() = WEB_URL + "help"
+    val GDPR_CONSENT_URL: String get() = WEB_URL + "gdpr"
 
     val CAPTCHA_VERIFY_URL: String
         get() = System.getProperty("apm.captcha.url", "https://www.provider.example/captcha/verify")

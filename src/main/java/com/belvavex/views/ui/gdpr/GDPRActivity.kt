@@ -11,20 +11,22 @@ import android.webkit.WebViewClient
 import androidx.databinding.ViewDataBinding
 import com.belvavex.views.R
 import com.belvavex.views.base.BaseActivity
+import com.belvavex.views.config.ApiKeypool
+import com.belvavex.views.config.ApmConstants
 import com.belvavex.views.databinding.ActivityGdprBinding
 import com.belvavex.views.model.UserSession
 import com.belvavex.views.ui.home.Home
 
 /**
- * Consent screen for GDPR members. It shows the local consent page; the page's agree link
- * (gdpr://accept) records the consent and opens Home.
+ * Consent screen for GDPR members. It shows the site's consent page, requested with the member's
+ * token; the site records the consent when its agree link is followed and then hands the app the
+ * agree URL (gdpr://accept), which opens Home.
  */
 class GDPRActivity : BaseActivity() {
 
     private var mBinding: ActivityGdprBinding? = null
 
     companion object {
-        private const val CONSENT_PAGE_URL = "file:///android_asset/gdpr.html"
         private const val ACCEPT_URL = "gdpr://accept"
 
         fun open(activity: Activity) {
@@ -53,7 +55,7 @@ class GDPRActivity : BaseActivity() {
                 mBinding!!.webViewProgressBar.visibility = if (newProgress < 100) View.VISIBLE else View.GONE
             }
         }
-        mBinding!!.webView.loadUrl(CONSENT_PAGE_URL)
+        mBinding!!.webView.loadUrl(ApmConstants.GDPR_CONSENT_URL, mapOf(ApiKeypool.TOKEN to baseViewModel.getToken()))
     }
 
     /** Only the agree link is handled here; any other link loads in the page as usual. */
