@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import java.util.Collections
 
 /** Base of the app's tests: the stand-in server runs and the app starts from its manifest for each test. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,5 +30,14 @@ abstract class AppTest {
     @After
     fun stopApp() {
         stopKoin()
+    }
+
+    /** Runs [block]; returns what other threads threw meanwhile, each of which ends the app on a device. */
+    protected fun uncaught(block: () -> Unit): List<Throwable> {
+        val thrown = Collections.synchronizedList(ArrayList<Throwable>())
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(before) }
+        return thrown
     }
 }

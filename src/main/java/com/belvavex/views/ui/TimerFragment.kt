@@ -102,6 +102,8 @@ abstract class TimerFragment : BaseFragment() {
             mCountDown!!.dispose()
             mCountDown = null
         }
+        mHandler.removeCallbacks(timerProgressUpdateRunnable)
+        mHandler.removeCallbacks(timerFinishRunnable)
     }
 
     private fun print() {

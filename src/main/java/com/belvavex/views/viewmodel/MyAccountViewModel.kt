@@ -10,11 +10,6 @@ class MyAccountViewModel : BaseViewModel() {
 
     // For logged in user memberId
     val userProfile = MutableLiveData<ApiResponse<User>>()
-    /**
-     * Nothing in this class posts to mLoggedOut; the inherited executeLogOut posts to
-     * logOutResponse instead.
-     */
-    private val mLoggedOut = MutableLiveData<ApiResponse<GeneralResponse>>()
     private val advertiserID = MutableLiveData<ApiResponse<AdvertiserID>>()
 
     /**
@@ -28,8 +23,11 @@ class MyAccountViewModel : BaseViewModel() {
         userRepository.getAdvertiser(advertiserID)
     }
 
+    /**
+     * The LiveData that the inherited executeLogOut posts to.
+     */
     fun getUserLogOut(): MutableLiveData<ApiResponse<GeneralResponse>> {
-        return mLoggedOut
+        return logOutResponse
     }
 
     fun getAdvertiser(): MutableLiveData<ApiResponse<AdvertiserID>> {

@@ -88,7 +88,7 @@ object RequestParams {
 
     fun getDailyMeter(activate: Boolean, token: String): Map<String, String> {
         val map = HashMap<String, String>()
-        map["activate"] = "false"
+        map["activate"] = activate.toString()
         map["token"] = token
         return map
     }

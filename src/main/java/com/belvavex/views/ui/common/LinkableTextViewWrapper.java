@@ -83,9 +83,11 @@ public abstract class LinkableTextViewWrapper {
 
         Spannable spannablePR = Spannable.Factory.getInstance().newSpannable(tv.getText().toString());
         for (String word : matches) {
-            // Only the first occurrence of each match gets a span. Repeated words link the same
-            // range again.
+            // Each match links its first occurrence that no earlier match has linked, so a repeated
+            // word links its next occurrence.
             int startIndex = spannablePR.toString().indexOf(word);
+            while (startIndex >= 0 && spannablePR.getSpans(startIndex, startIndex + word.length(), ClickableSpan.class).length > 0)
+                startIndex = spannablePR.toString().indexOf(word, startIndex + 1);
             if (startIndex >= 0) {
                 spannablePR.setSpan(getClickableSpan(), startIndex, startIndex + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -40,8 +40,8 @@ class LimitReachedFragment : BaseFragment(), View.OnClickListener {
       adFillData.clear()
       if (arguments != null) {
          val dataList = arguments!!.getSerializable(KEY_TYPE)
-         // The argument stored by create() may be null, which this unchecked cast then assigns.
-         adFillData = dataList as MutableList<AdFillData>
+         // The argument stored by create() may be null, which leaves the list empty.
+         adFillData = dataList as MutableList<AdFillData>? ?: adFillData
       }
    }
 

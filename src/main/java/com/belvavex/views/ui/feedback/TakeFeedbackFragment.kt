@@ -74,9 +74,9 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
 
         if (!isDetached) {
             if (arguments != null) {
-                // This assumes the argument holds a list of AdFillData; a null or other type makes
-                // the cast fail.
-                adFillData = arguments!!.getSerializable("TYPE") as MutableList<AdFillData>
+                // This assumes the argument holds a list of AdFillData; a null one leaves the list
+                // empty, another type makes the cast fail.
+                adFillData = arguments!!.getSerializable("TYPE") as MutableList<AdFillData>? ?: adFillData
             }
             mTakeFeedbackVM.getUserStatusResponse().observe(this, usetStatusObserver)
         }
@@ -222,17 +222,17 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
         mBinding!!.continueBtn.visibility = if (isTimerEnable) View.GONE else View.VISIBLE
         mBinding!!.timerInclude.root.visibility=   if (isTimerEnable) View.VISIBLE else View.GONE
 
-        try {
-            if (isTimerEnable) {
-                // The timer is posted so it starts after the views are laid out; any exception
-                // while starting it is ignored.
-                mHandler.post {
+        if (isTimerEnable) {
+            // The timer is posted so it starts after the views are laid out; any exception
+            // while starting it is ignored.
+            mHandler.post {
+                try {
                     startTimer(
                         baseViewModel.getSavedGlobalSettings().LIKEDISLIKETIMER
                     )
+                } catch (e: Exception) {
                 }
             }
-        } catch (e: Exception) {
         }
     }
 

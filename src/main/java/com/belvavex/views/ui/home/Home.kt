@@ -204,7 +204,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
    override fun onViewsInitialized(binding: ViewDataBinding, savedInstanceState: Bundle?) {
         mBinding = binding as ActivityHomeBinding
         // The wake lock and keep-screen-on flag keep the display awake during ad playback. The
-        // lock is acquired in onResume and released in onDestroy.
+        // lock is acquired in onResume and released in onPause and onDestroy.
         wakeLock = WakeLock(this, PowerManager.FULL_WAKE_LOCK)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         mBinding!!.homeAppBarInclude.homeToolbar.btnMenu.setOnClickListener(this)
@@ -292,6 +292,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
         super.onPause()
         timerStatus(false)
         isPaused = true
+        wakeLock!!.stayAwake(false)
     }
 
     override fun onResume() {

@@ -34,9 +34,7 @@ class LoginFragment : AuthFragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (mAuthViewModel.getCaptchaTokenVerification().hasActiveObservers()) {
-            mAuthViewModel.getCaptchaTokenVerification().removeObserver {
-                captchaObserver
-            }
+            mAuthViewModel.getCaptchaTokenVerification().removeObserver(captchaObserver)
         }
         // The fragment is the lifecycle owner here, so updates stop once it is destroyed.
         mAuthViewModel.getCaptchaTokenVerification().observe(this, captchaObserver)

@@ -71,19 +71,20 @@ class TrafficWebFragment() : BaseFragment(),
         val adsTimerTask: TimerTask = object : TimerTask() {
             override fun run() {
                 if (mRemainTime > 0) {
-                    // TimerTask runs on the timer thread, so the label update and the decrement
-                    // are posted to the Handler, which was created on the main thread in
+                    // TimerTask runs on the timer thread, which counts down itself; only the label
+                    // update is posted to the Handler, which was created on the main thread in
                     // onViewsInitialized.
+                    val time = mRemainTime
+                    mRemainTime -= 1
                     mHandler!!.post {
-                        updateTime(mRemainTime)
-                        mRemainTime -= 1
+                        updateTime(time)
                     }
                 } else {
                     // This branch runs on the timer thread. Cancelling stops any later ticks
-                    // before the host activity is finished.
+                    // before the host activity is finished; a detached fragment has none.
                     mAdTimer?.cancel()
-                    activity!!.setResult(Activity.RESULT_OK)
-                    activity!!.finish()
+                    activity?.setResult(Activity.RESULT_OK)
+                    activity?.finish()
                 }
             }
         }
@@ -107,6 +108,13 @@ class TrafficWebFragment() : BaseFragment(),
         }catch(exc: java.lang.Exception){
             Log.e(TAG, "onUpdateAdElapsedTimer Exception - " + exc.message)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The countdown stops with its page; a page shown again loads again, and its completed load
+        // restarts the countdown.
+        mAdTimer?.cancel()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_traffice_webview

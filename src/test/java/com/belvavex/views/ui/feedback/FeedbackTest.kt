@@ -4,7 +4,9 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.belvavex.views.R
 import com.belvavex.views.model.local.preference.AppPreference
 import com.belvavex.views.ui.earn.EarnedSBFragment
@@ -16,6 +18,7 @@ import com.teltelin.adsdk.ad.AdSource
 import com.teltelin.adsdk.repository.ncrave.NCraveAdResponse
 import com.teltelin.adsdk.ui.activities.MainAdsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,6 +78,25 @@ class FeedbackTest : AdFlowTest() {
         val login = AppDriver.follow(home)!!
         assertTrue(login is LoginActivity)
         assertEquals("", GlobalContext.get().koin.get<AppPreference>().prefGetToken())
+    }
+
+    /** The limit and feedback screens open without a fill list, and a timer that can't start leaves the answers. */
+    @Test
+    fun screensOpenWithoutFillListOrTimer() {
+        server.setSetting("LIKEDISLIKETIMER", 0)
+        logIn()
+        openHome()
+        fun show(screen: Fragment) = home.supportFragmentManager.beginTransaction().replace(R.id.container, screen).commitNow()
+        show(LimitReachedFragment.create())
+        assertTrue(texts(home).contains("You have reached today's limit"))
+        show(TakeFeedbackFragment.create())
+        click(home, R.id.continue_btn)
+        assertTrue(fragment() is AdStopperFragment)
+
+        val feedback = adWatched(timer = true)
+        assertSame(feedback, fragment())
+        assertFalse(feedback.isTimerStarted)
+        assertTrue(home.findViewById<View>(R.id.feedback_like_button).isShown)
     }
 
     /** TimerFragment: the countdown stops while Home is paused, resumes where it stopped, and its end answers neutrally. */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvavex.views.AppTest
 import com.belvavex.views.R
+import com.belvavex.views.model.local.preference.ApiPreference
 import com.belvavex.views.model.remote.ApiResponse
 import com.belvavex.views.model.repo.UserRepository
 import com.belvavex.views.model.response.SwagbucksApps
@@ -121,6 +122,18 @@ class HomeTest : AppTest() {
 
         home.findViewById<View>(R.id.btnMenu).performClick()
         assertEquals(MyAccount::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    /** apm-28 gets the saved activate flag, and its answer is saved in its place. */
+    @Test
+    fun dailyMeterSendsTheSavedActivateFlag() {
+        signIn(server, "dee@example.com")
+        val prefs = GlobalContext.get().koin.get<ApiPreference>()
+        prefs.prefSaveActivate(true)
+        val home = openHome()
+        home.findViewById<View>(R.id.btnRightMenu).performClick()
+        assertTrue(frames(home) { home.mBinding!!.navigationItem.goalFirst.dailymeter != null })
+        assertTrue(prefs.prefGetActivate())
     }
 
     @Test

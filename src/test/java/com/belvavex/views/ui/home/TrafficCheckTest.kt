@@ -1,15 +1,19 @@
 package com.belvavex.views.ui.home
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.webkit.WebView
 import com.belvavex.views.R
 import com.belvavex.views.ui.GeneralActivity
 import com.belvavex.views.ui.noads.NoAdsFragment
+import com.belvavex.views.ui.traffic.TrafficWebFragment
 import com.teltelin.adsdk.ui.activities.MainAdsActivity
 import com.teltelin.adsdk.ui.activities.TeltelinAdsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.run.AppDriver
 
@@ -41,6 +45,24 @@ class TrafficCheckTest : AdFlowTest() {
             returnResult(home, general)
         }
         away { main -> assertTrue(AppDriver.follow(main) is TeltelinAdsActivity) }
+    }
+
+    /** The countdown keeps its own time while the main thread is busy, and a closed page's countdown stops. */
+    @Test
+    fun countdownKeepsTimeAndStopsWithItsPage() {
+        fun page() = Robolectric.buildActivity(GeneralActivity::class.java, Intent(app, GeneralActivity::class.java)
+            .putExtra("tag", TrafficWebFragment.TAG).putExtra("url", server.url())).setup().also {
+            val web = it.get().findViewById<WebView>(R.id.nCrave_WebView)
+            shadowOf(web).webChromeClient!!.onProgressChanged(web, 100)
+        }
+        val thrown = uncaught {
+            val shown = page()
+            page().pause().stop().destroy()
+            // The main thread runs none of its posts meanwhile.
+            Thread.sleep(14_000)
+            assertTrue(shown.get().isFinishing)
+        }
+        assertEquals(listOf<Throwable>(), thrown)
     }
 
     /** CheckAdsTraffic's answers: refused, two 500s, an empty body, one 500. */

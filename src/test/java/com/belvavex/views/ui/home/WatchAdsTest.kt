@@ -12,10 +12,12 @@ import com.belvavex.views.ui.noads.NoAdsFragment
 import com.teltelin.adsdk.ui.activities.MainAdsActivity
 import com.teltelin.adsdk.ui.activities.TeltelinAdsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPowerManager
 import stubs.run.AppDriver
 
 /** J9: watching ads from Home's start button through the ad SDK and back to the feedback screens. */
@@ -47,6 +49,19 @@ class WatchAdsTest : AdFlowTest() {
         assertTrue(fragment() is TakeFeedbackFragment)
         click(home, R.id.feedback_like_button)
         assertTrue(fragment() is FeedbackThanksFragment)
+    }
+
+    /** The screen is kept awake for the ads only while Home is in front. */
+    @Test
+    fun wakeLockIsHeldOnlyWhileHomeIsInFront() {
+        logIn()
+        openHome()
+        val lock = ShadowPowerManager.getLatestWakeLock()
+        assertTrue(lock.isHeld)
+        homeCtl.pause().stop()
+        assertFalse(lock.isHeld)
+        homeCtl.restart().resume()
+        assertTrue(lock.isHeld)
     }
 
     @Test

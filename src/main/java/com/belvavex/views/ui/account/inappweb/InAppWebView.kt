@@ -27,9 +27,9 @@ class InAppWebView : BaseActivity(), InAppWebInteractor {
     @Throws(UnsupportedEncodingException::class)
     override fun onViewsInitialized(binding: ViewDataBinding, savedInstanceState: Bundle?) {
         mBinding = binding as ActivityWebBinding
-        // Only a fresh launch loads the page. After recreation, init is skipped, so the title,
-        // toolbar and wrapper setup are not repeated here.
-        if (savedInstanceState == null) init()
+        // Also after recreation: the new views need their title, toolbar and wrapper setup, and
+        // the page is loaded again.
+        init()
     }
 
     @Throws(UnsupportedEncodingException::class)

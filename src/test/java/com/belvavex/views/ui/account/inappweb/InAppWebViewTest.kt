@@ -18,6 +18,7 @@ import com.belvavex.views.config.ApmConstants
 import com.belvavex.views.model.local.preference.ApiPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,6 +82,18 @@ class InAppWebViewTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertTrue(AppDriver.texts(dialog.window!!.decorView).contains("net::ERR_NAME_NOT_RESOLVED"))
+    }
+
+    /** Recreated (after a rotation, say), the page sets up its title, close button and page again. */
+    @Test
+    fun recreatedPageIsSetUpAgain() {
+        val intent = Intent(app, InAppWebView::class.java)
+            .putExtra(InAppWebView.KEY_URL, ApmConstants.HELP_URL).putExtra(InAppWebView.KEY_TITLE, "Help")
+        val page = Robolectric.buildActivity(InAppWebView::class.java, intent).setup().recreate().get()
+        val toolbar = page.findViewById<Toolbar>(R.id.toolbar)
+        assertEquals("Help", toolbar.title.toString())
+        assertNotNull(toolbar.navigationIcon)
+        assertEquals(ApmConstants.HELP_URL, shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     @Test
