@@ -1,20 +1,28 @@
 package com.teltelin.adsdk
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
 import com.belvavex.views.AppTest
 import com.google.gson.Gson
 import com.teltelin.adsdk.ad.AdSource
 import com.teltelin.adsdk.ad.BaseAd
 import com.teltelin.adsdk.ad.TeltelinAdConfig
+import com.teltelin.adsdk.ad.hyprmediate.MyHyprMX
 import com.teltelin.adsdk.ad.ncrave.TeltelinAd
 import com.teltelin.adsdk.repository.ncrave.NCraveAdResponse
 import com.teltelin.adsdk.repository.ncrave.NCraveTokenRequest
 import com.teltelin.adsdk.ui.activities.MainAdsActivity
+import com.teltelin.adsdk.ui.activities.TeltelinAdsActivity
+import com.teltelin.adsdk.vo.NCraveAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.run.AppDriver
 import java.util.LinkedList
 
@@ -87,5 +95,47 @@ class AdSdkTest : AppTest() {
         run("2000002")
         assertEquals(listOf("flowStart", "requested",
             "notFound:No valid ad token found. Please check your publisher ID and API key:null", "flowFinished"), calls)
+    }
+
+    /** Each failed token moves the flow on to the next ad once, and the ad that gets one is shown once. */
+    @Test
+    fun failedTokenMovesToTheNextAdOnce() {
+        TeltelinAdUtils.init(app, TeltelinAdConfig.Builder().setAdsQueue(LinkedList(listOf(ad(0), ad(1), ad(2))))
+            .setMemberId("2000003").build())
+        TeltelinAdManager.getInstance().addAdListener(listener)
+        server.failOnce("mobile/token", 500)
+        server.failOnce("mobile/token", 500)
+        val main = Robolectric.buildActivity(MainAdsActivity::class.java).setup().get()
+        AppDriver.waitFor { calls.contains("started:success") }
+        AppDriver.waitFor(1_000) { false }
+        val noToken = "notFound:No valid ad token found. Please check your publisher ID and API key:null"
+        assertEquals(listOf("flowStart", "requested", noToken, "requested", noToken, "requested", "started:success"), calls)
+        assertEquals(TeltelinAdsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    /** The ad screen closes as not watched without an ad, and a closed ad screen's timers stop. */
+    @Test
+    fun adScreenClosesWithoutAnAdAndItsTimersStopWithIt() {
+        val empty = Robolectric.buildActivity(TeltelinAdsActivity::class.java).setup().get()
+        assertTrue(empty.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).resultCode)
+
+        val ad = Gson().fromJson("""{"url":"${server.url()}/ad/page","time":1,"pageLoadTime":1,"js":"void 0"}""", NCraveAd::class.java)
+        val thrown = uncaught {
+            Robolectric.buildActivity(TeltelinAdsActivity::class.java, Intent(app, TeltelinAdsActivity::class.java)
+                .putExtra(TeltelinAdsActivity.KEY_AD, ad)).setup().pause().stop().destroy()
+            AppDriver.waitFor(2_500) { false }
+        }
+        assertEquals(listOf<Throwable>(), thrown)
+    }
+
+    @Test
+    fun hyprMxAdKeepsItsTokenAndMemberThroughAParcel() {
+        val parcel = Parcel.obtain()
+        MyHyprMX("tok", "2000004").writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = MyHyprMX.CREATOR.createFromParcel(parcel)
+        assertEquals(listOf("tok", "2000004"), listOf(copy.token, copy.memberId))
     }
 }

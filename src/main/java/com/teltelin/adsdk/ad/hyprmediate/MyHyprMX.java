@@ -24,13 +24,14 @@ public class MyHyprMX extends BaseAd implements Parcelable {
     }
 
     /**
-     * Reads the base fields through super first, then the token. This matches the order
-     * writeToParcel writes them; reordering either side misaligns every later read.
+     * Reads the base fields through super first, then the token and the member id. This matches
+     * the order writeToParcel writes them; reordering either side misaligns every later read.
      */
     protected MyHyprMX(Parcel in) {
         super(in);
 
         token = in.readString();
+        memberId = in.readString();
     }
 
     public String getMemberId() {
@@ -57,6 +58,7 @@ public class MyHyprMX extends BaseAd implements Parcelable {
         super.writeToParcel(dest, flags);
 
         dest.writeString(token);
+        dest.writeString(memberId);
     }
 
     @Override

@@ -366,8 +366,8 @@ public class AdWebViewWrapper {
      */
     void releaseWebView() {
 
-        // Timers are only dropped, not cancelled; a running Timer keeps firing and may touch the
-        // destroyed WebView.
+        // The timers and the pending page check are cancelled, so none touches the destroyed
+        // WebView.
         if (mWeb != null) {
             mWeb.setTag(null);
             mWeb.clearHistory();
@@ -377,8 +377,8 @@ public class AdWebViewWrapper {
 
 
 
-            mAdTimerTask = null;
-            mAdTimer = null;
+            cancelTimers();
+            handler.removeCallbacksAndMessages(null);
         }
 
     }

@@ -133,8 +133,8 @@ public class MainAdsActivity extends BaseActivity {
             if (mAdManager != null) {
                 String stored_member_id = AdPreferences.create(getApplication()).get("memberId");
                 // A different member id clears the cached token, so a token is never reused across
-                // members; the comparison ignores case.
-                if (TextUtils.isEmpty(stored_member_id) || !mAdManager.getmConfig().getMemberId().equalsIgnoreCase(stored_member_id)) {
+                // members; the comparison ignores case, and a missing member id counts as another.
+                if (TextUtils.isEmpty(stored_member_id) || !stored_member_id.equalsIgnoreCase(mAdManager.getmConfig().getMemberId())) {
                     AdPreferences.create(getApplication()).save("ncrave_token", "");
                     AdPreferences.create(getApplication()).save("memberId", mAdManager.getmConfig().getMemberId());
                 }
@@ -150,6 +150,9 @@ public class MainAdsActivity extends BaseActivity {
             AdPreferences.create(getApplication()).save("isUpdated", true);
             mAdManager.notifyStatus(AdSource.TeltelinAd, 1);
             mMainAdsViewModel.setTokenRequest(getTokenRequest(ncraveAd));
+            // One observer at a time: the one added for an earlier ad would handle this ad's token
+            // too.
+            mMainAdsViewModel.getToken().removeObservers(this);
             mMainAdsViewModel.getToken().observe(this, resource -> {
                 // LOADING and null emissions are skipped; only a finished result moves the flow
                 // on.
@@ -175,8 +178,9 @@ public class MainAdsActivity extends BaseActivity {
                     mAdManager.getmConfig().isWinner(), AdPreferences.create(getApplication()).get("ads_data")));
         }
 
-            // Observed on every initNCrave call; the observer fires for whichever ad request was
-            // set last.
+            // Observed on every initNCrave call, in place of the earlier call's observer; it fires
+            // for whichever ad request was set last.
+            mMainAdsViewModel.getAd().removeObservers(this);
             mMainAdsViewModel.getAd().observe(this, resourse -> {
                 if (resourse == null || resourse.status == Status.LOADING) {
                     return;

@@ -66,10 +66,9 @@ public class TeltelinAdsActivity extends BaseActivity implements AdWebViewWrappe
 
         mAds = (NCraveAd) getIntent().getSerializableExtra(KEY_AD);
 
-        // A missing ad closes nothing, because onBackPressed is empty here, so the screen stays
-        // blank.
+        // A missing ad closes the screen as an ad not watched; onBackPressed is empty here.
         if (mAds == null) {
-            onBackPressed();
+            onAdComplete(false);
         } else {
             checkPlayButton();
             mBinding.setMAd(mAds);
