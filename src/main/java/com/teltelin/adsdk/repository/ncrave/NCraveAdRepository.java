@@ -57,7 +57,7 @@ public class NCraveAdRepository {
 
             @Override
             protected void saveCallResult(@NonNull NCraveTokenResponse response) {
-                preferences.save("ncrave_token", response.getToken());
+                preferences.save(AdPreferences.NCRAVE_TOKEN, response.getToken());
             }
 
             @Override
@@ -72,7 +72,7 @@ public class NCraveAdRepository {
             protected LiveData<String> loadFromDb() {
                 // This is a one-shot LiveData, so later saves to preferences do not re-emit
                 // through it. No stored token reads as null, so a failed fetch carries no token.
-                String token = preferences.get("ncrave_token");
+                String token = preferences.get(AdPreferences.NCRAVE_TOKEN);
                 return ApiUtils.successCall(token.isEmpty() ? null : token);
             }
 

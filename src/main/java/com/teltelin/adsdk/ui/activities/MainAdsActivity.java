@@ -97,9 +97,9 @@ public class MainAdsActivity extends BaseActivity {
         // Even with a real fix, "0,0" is stored when the config turns location off, so a
         // coordinate is only sent when allowed.
         if (location != null && mAdManager.mConfig.isLocation()) {
-            AdPreferences.create(getApplication()).save("current_loc", String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()));
+            AdPreferences.create(getApplication()).save(AdPreferences.CURRENT_LOC, String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()));
         } else {
-            AdPreferences.create(getApplication()).save("current_loc", "0,0");
+            AdPreferences.create(getApplication()).save(AdPreferences.CURRENT_LOC, "0,0");
         }
         nextAd(false);
     }
@@ -131,12 +131,12 @@ public class MainAdsActivity extends BaseActivity {
         mMainAdsViewModel.updateRetrofit(ncraveAd.isSSLEnabled(), ncraveAd.isLiveUrl(), ncraveAd.getUserAgent(), ncraveAd.getTestUrl());
         try {
             if (mAdManager != null) {
-                String stored_member_id = AdPreferences.create(getApplication()).get("memberId");
+                String stored_member_id = AdPreferences.create(getApplication()).get(AdPreferences.USER_MEMBER_ID);
                 // A different member id clears the cached token, so a token is never reused across
                 // members; the comparison ignores case, and a missing member id counts as another.
                 if (TextUtils.isEmpty(stored_member_id) || !stored_member_id.equalsIgnoreCase(mAdManager.getmConfig().getMemberId())) {
-                    AdPreferences.create(getApplication()).save("ncrave_token", "");
-                    AdPreferences.create(getApplication()).save("memberId", mAdManager.getmConfig().getMemberId());
+                    AdPreferences.create(getApplication()).save(AdPreferences.NCRAVE_TOKEN, "");
+                    AdPreferences.create(getApplication()).save(AdPreferences.USER_MEMBER_ID, mAdManager.getmConfig().getMemberId());
                 }
             }
         } catch (Exception e) {
@@ -144,10 +144,10 @@ public class MainAdsActivity extends BaseActivity {
         }
         // A fresh token is fetched when none is cached or "isUpdated" was never set; the flag is
         // set before the request, so later runs reuse the cached token.
-        if (AdPreferences.create(getApplication()).get("ncrave_token").isEmpty() ||
-                !AdPreferences.create(getApplication()).getBoolean("isUpdated")) {
+        if (AdPreferences.create(getApplication()).get(AdPreferences.NCRAVE_TOKEN).isEmpty() ||
+                !AdPreferences.create(getApplication()).getBoolean(AdPreferences.IS_UPDATED)) {
 
-            AdPreferences.create(getApplication()).save("isUpdated", true);
+            AdPreferences.create(getApplication()).save(AdPreferences.IS_UPDATED, true);
             mAdManager.notifyStatus(AdSource.TeltelinAd, 1);
             mMainAdsViewModel.setTokenRequest(getTokenRequest(ncraveAd));
             // One observer at a time: the one added for an earlier ad would handle this ad's token
@@ -168,14 +168,14 @@ public class MainAdsActivity extends BaseActivity {
                     return;
                 }
 
-                AdPreferences.create(getApplication()).save("ncrave_token", resource.data);
+                AdPreferences.create(getApplication()).save(AdPreferences.NCRAVE_TOKEN, resource.data);
                 mMainAdsViewModel.setAdRequest(getAdRequest(resource.data, mAdManager.getmConfig().isWinner(),
-                        AdPreferences.create(getApplication()).get("ads_data")));
+                        AdPreferences.create(getApplication()).get(AdPreferences.ADS_DATA)));
             });
         } else {
             mAdManager.notifyStatus(AdSource.TeltelinAd, 1);
-            mMainAdsViewModel.setAdRequest(getAdRequest(AdPreferences.create(getApplication()).get("ncrave_token"),
-                    mAdManager.getmConfig().isWinner(), AdPreferences.create(getApplication()).get("ads_data")));
+            mMainAdsViewModel.setAdRequest(getAdRequest(AdPreferences.create(getApplication()).get(AdPreferences.NCRAVE_TOKEN),
+                    mAdManager.getmConfig().isWinner(), AdPreferences.create(getApplication()).get(AdPreferences.ADS_DATA)));
         }
 
             // Observed on every initNCrave call, in place of the earlier call's observer; it fires
@@ -224,11 +224,11 @@ public class MainAdsActivity extends BaseActivity {
      * Empty data never overwrites stored data; it is saved only when nothing is stored yet.
      */
     private void saveAdsData(String data) {
-        String store_ads_data = AdPreferences.create(getApplication()).get("ads_data");
+        String store_ads_data = AdPreferences.create(getApplication()).get(AdPreferences.ADS_DATA);
         if (TextUtils.isEmpty(data) && !TextUtils.isEmpty(store_ads_data)) {
             return;
         }
-        AdPreferences.create(getApplication()).save("ads_data", data);
+        AdPreferences.create(getApplication()).save(AdPreferences.ADS_DATA, data);
     }
 
     /**
@@ -239,7 +239,7 @@ public class MainAdsActivity extends BaseActivity {
 
         if (base != null) {
             NCraveTokenRequest adRequest = new NCraveTokenRequest(ncraveAd.getPublisherId(), base.getMemberId(), ncraveAd.getApiKey(), base.getDeviceUid(),
-                    base.isTestModeEnabled() ? "com.example.sampleapp" : getPackageName(), "Android", DeviceInfo.OS_VERSION, DeviceInfo.DEVICE_MODEL, AdPreferences.create(getApplication()).get("current_loc"), true, base.isTestModeEnabled(),
+                    base.isTestModeEnabled() ? "com.example.sampleapp" : getPackageName(), "Android", DeviceInfo.OS_VERSION, DeviceInfo.DEVICE_MODEL, AdPreferences.create(getApplication()).get(AdPreferences.CURRENT_LOC), true, base.isTestModeEnabled(),
                     base.getEnablingReward());
             return adRequest;
         }
