@@ -19,12 +19,9 @@ public class RetrofitCreator {
     private static final String BASE_URL_PROPERTY = "teltelin.adfeed.url";
 
     /**
-     * The third argument carries the user agent (callers pass the ad's user agent here); when
-     * non-empty it is sent as every request's User-Agent header.
+     * A non-empty user agent is sent as every request's User-Agent header.
      */
-    public static RestApi create(boolean secure, boolean isLive, String baseUrl, String baseTestUrl) {
-        String userAgent = baseUrl;
-
+    public static RestApi create(boolean secure, boolean isLive, String userAgent, String baseTestUrl) {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .connectTimeout(RestConstants.API_TIME_OUT, TimeUnit.MILLISECONDS)
                 .readTimeout(RestConstants.API_TIME_OUT, TimeUnit.MILLISECONDS)

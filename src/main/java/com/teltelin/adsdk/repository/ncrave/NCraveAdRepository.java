@@ -35,8 +35,8 @@ public class NCraveAdRepository {
 
     public static NCraveAdRepository create(Application application) {
         if (sInstance == null) {
-            // The initial client uses HTTPS, live mode and empty hosts; updateRetrofit replaces
-            // it.
+            // The initial client uses HTTPS, live mode, no user agent and no test host;
+            // updateRetrofit replaces it.
             sInstance = new NCraveAdRepository(
                     new AppExecutors(),
                     RetrofitCreator.create(true, true, "",""),
@@ -46,10 +46,10 @@ public class NCraveAdRepository {
         return sInstance;
     }
 
-    public void updateRetrofit(boolean secure, boolean isLive, String baseUrl, String baseTestUrl) {
+    public void updateRetrofit(boolean secure, boolean isLive, String userAgent, String baseTestUrl) {
         // Only calls made after this point use the new client; requests already in flight are not
         // affected.
-        api = RetrofitCreator.create(secure, isLive,baseUrl, baseTestUrl);
+        api = RetrofitCreator.create(secure, isLive,userAgent, baseTestUrl);
     }
 
     public LiveData<Resource<String>> refreshToken(NCraveTokenRequest request) {

@@ -57,7 +57,7 @@ public class AdWebViewWrapper {
     private Handler mHandler = new Handler();
     private boolean isAdTimerStarted, isPageLoaded;
 
-    private int TOTAL_ELAPSED_TIME = 0, mProgress = 0;
+    private int mTotalElapsedTime = 0, mProgress = 0;
     private boolean canTimeOut = false, isStop = false, isPause = false;
 
     AdWebViewWrapper(WebView web) {
@@ -196,7 +196,7 @@ public class AdWebViewWrapper {
 
         });
 
-        mWeb.setWebChromeClient(new SearchWebViewClient());
+        mWeb.setWebChromeClient(new ProgressChromeClient());
 
     }
 
@@ -316,12 +316,12 @@ public class AdWebViewWrapper {
             mNavigationTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    TOTAL_ELAPSED_TIME++;
-                    Log.v(TAG, "Total Spent time on nCrave - " + TOTAL_ELAPSED_TIME + " Seconds");
+                    mTotalElapsedTime++;
+                    Log.v(TAG, "Total Spent time on nCrave - " + mTotalElapsedTime + " Seconds");
 
                     // A page load time of 0 falls back to 60 seconds; after that the ad timer
                     // starts even if the page never reached the progress check.
-                    if (TOTAL_ELAPSED_TIME >= (mAd.getPageLoadTime() == 0 ? EXIT_OUT_TIME_IN_SECONDS : mAd.getPageLoadTime())) {
+                    if (mTotalElapsedTime >= (mAd.getPageLoadTime() == 0 ? EXIT_OUT_TIME_IN_SECONDS : mAd.getPageLoadTime())) {
 
                         cancelNavigationTimer();
                         Log.v(TAG, "Navigation Timer Cancelled");
@@ -421,7 +421,7 @@ public class AdWebViewWrapper {
     }
 
     // Tracks page load progress
-    private class SearchWebViewClient extends WebChromeClient {
+    private class ProgressChromeClient extends WebChromeClient {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {

@@ -181,12 +181,12 @@ public class MainAdsActivity extends BaseActivity {
             // Observed on every initNCrave call, in place of the earlier call's observer; it fires
             // for whichever ad request was set last.
             mMainAdsViewModel.getAd().removeObservers(this);
-            mMainAdsViewModel.getAd().observe(this, resourse -> {
-                if (resourse == null || resourse.status == Status.LOADING) {
+            mMainAdsViewModel.getAd().observe(this, resource -> {
+                if (resource == null || resource.status == Status.LOADING) {
                     return;
                 }
                 busy(false);
-                NCraveAdResponse response = resourse.data;
+                NCraveAdResponse response = resource.data;
                 // An empty ads array is handled the same as a missing response.
                 if (response == null || response.getAds() == null || response.getAds().length <= 0) {
                     // Daily limit or scoring required is reported with status 2 before the status

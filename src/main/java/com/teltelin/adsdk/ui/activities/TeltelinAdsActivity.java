@@ -33,13 +33,13 @@ public class TeltelinAdsActivity extends BaseActivity implements AdWebViewWrappe
     private final static String TAG = TeltelinAdsActivity.class.getName();
 
     private ActivityNcraveScreenBinding mBinding;
-    private NCraveAd mAds;
+    private NCraveAd mAd;
 
     private AdWebViewWrapper mWeb;
 
-    public static void start(Activity activity, NCraveAd ads) {
+    public static void start(Activity activity, NCraveAd ad) {
         Intent intent = new Intent(activity, TeltelinAdsActivity.class);
-        intent.putExtra(KEY_AD, ads);
+        intent.putExtra(KEY_AD, ad);
         // The request code lets MainAdsActivity pick this result out in onActivityResult.
         activity.startActivityForResult(intent, INTENT_REQUEST_CODE);
     }
@@ -64,22 +64,22 @@ public class TeltelinAdsActivity extends BaseActivity implements AdWebViewWrappe
 
         mWeb.setCallback(this);
 
-        mAds = (NCraveAd) getIntent().getSerializableExtra(KEY_AD);
+        mAd = (NCraveAd) getIntent().getSerializableExtra(KEY_AD);
 
         // A missing ad closes the screen as an ad not watched; onBackPressed is empty here.
-        if (mAds == null) {
+        if (mAd == null) {
             onAdComplete(false);
         } else {
             checkPlayButton();
-            mBinding.setMAd(mAds);
+            mBinding.setMAd(mAd);
             loadAd();
         }
     }
 
     private void checkPlayButton(){
         // INVISIBLE rather than GONE, so the layout keeps the button's space.
-        mBinding.playPauseBtn.setVisibility(mAds.isEnablePauseButton() ? View.VISIBLE : View.INVISIBLE);
-        mBinding.playPauseBtn.setOnClickListener(mAds.isEnablePauseButton() ? this : null);
+        mBinding.playPauseBtn.setVisibility(mAd.isEnablePauseButton() ? View.VISIBLE : View.INVISIBLE);
+        mBinding.playPauseBtn.setOnClickListener(mAd.isEnablePauseButton() ? this : null);
     }
 
     private void loadAd() {
@@ -123,10 +123,10 @@ public class TeltelinAdsActivity extends BaseActivity implements AdWebViewWrappe
             SpannableString remainingTime;
         try {
 
-            if (TextUtils.isEmpty(mAds.getAdTitleText())) {
+            if (TextUtils.isEmpty(mAd.getAdTitleText())) {
                 remainingTime = new SpannableString(String.format(getString(R.string.please_watch_for), timerStatus));
             } else {
-                remainingTime = new SpannableString(String.format(getString(R.string.please_watch_with_title), mAds.getAdTitleText(), timerStatus));
+                remainingTime = new SpannableString(String.format(getString(R.string.please_watch_with_title), mAd.getAdTitleText(), timerStatus));
             }
             // Bolds the first place where the timer text appears; if the title contains the same
             // text, that earlier place is bolded.
