@@ -409,8 +409,7 @@ public class AdWebViewWrapper {
                 // fill.
                 if (success) {
                     Log.v(TAG, "Indicating a fill by calling the callback url of the ad");
-                    String url = mAd.getCallback();
-                    mWeb.loadUrl(url, extraHeaders);
+                    mWeb.loadUrl(mAd.getCallback(), extraHeaders);
                 }
                 cancelTimers();
                 if (mCallback != null) {

@@ -97,7 +97,7 @@ public class MainAdsActivity extends BaseActivity {
         // Even with a real fix, "0,0" is stored when the config turns location off, so a
         // coordinate is only sent when allowed.
         if (location != null && mAdManager.mConfig.isLocation()) {
-            AdPreferences.create(getApplication()).save(AdPreferences.CURRENT_LOC, String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()));
+            AdPreferences.create(getApplication()).save(AdPreferences.CURRENT_LOC, location.getLatitude() + "," + location.getLongitude());
         } else {
             AdPreferences.create(getApplication()).save(AdPreferences.CURRENT_LOC, "0,0");
         }
@@ -109,7 +109,7 @@ public class MainAdsActivity extends BaseActivity {
      * still called first.
      */
     private void nextAd(boolean wasLastAdShown) {
-        Log.v(TAG, "nextAd() - wasLastAdShown = " + String.valueOf(wasLastAdShown));
+        Log.v(TAG, "nextAd() - wasLastAdShown = " + wasLastAdShown);
         BaseAd ad = mAdManager.getNextAd();
         if (!wasLastAdShown) {
             if (ad != null) {
@@ -238,18 +238,16 @@ public class MainAdsActivity extends BaseActivity {
         TeltelinAdConfig base = mAdManager.getmConfig();
 
         if (base != null) {
-            NCraveTokenRequest adRequest = new NCraveTokenRequest(ncraveAd.getPublisherId(), base.getMemberId(), ncraveAd.getApiKey(), base.getDeviceUid(),
+            return new NCraveTokenRequest(ncraveAd.getPublisherId(), base.getMemberId(), ncraveAd.getApiKey(), base.getDeviceUid(),
                     base.isTestModeEnabled() ? "com.example.sampleapp" : getPackageName(), "Android", DeviceInfo.OS_VERSION, DeviceInfo.DEVICE_MODEL, AdPreferences.create(getApplication()).get(AdPreferences.CURRENT_LOC), true, base.isTestModeEnabled(),
                     base.getEnablingReward());
-            return adRequest;
         }
 
         return null;
     }
 
     private NCraveAdRequest getAdRequest(String token, boolean isWinner, String lastData) {
-        NCraveAdRequest request = new NCraveAdRequest(token, isWinner, lastData);
-        return request;
+        return new NCraveAdRequest(token, isWinner, lastData);
     }
 
     public void busy(boolean visible) {
