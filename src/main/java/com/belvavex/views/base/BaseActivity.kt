@@ -101,10 +101,10 @@ abstract class BaseActivity : AppCompatActivity(), OnFragmentInteractionListener
     }
 
     /**
-     * The name is inverted: true means the session is no longer valid (status 400). In that case
-     * the logged-out warning is shown and its button logs out, so the caller only has to stop.
+     * True when the session is no longer valid (status 400). In that case the logged-out warning
+     * is shown and its button logs out, so the caller only has to stop.
      */
-    fun isAuthorized(response: GeneralResponse?): Boolean {
+    fun isUnauthorized(response: GeneralResponse?): Boolean {
         if (response?.status != 400) return false
         showWarnDialog(getString(R.string.error_logged_out)) {
             showProgress(getString(R.string.progress_signing_out))

@@ -34,11 +34,11 @@ object DeviceUtils {
     /*
     * Converting dp to pixel
     */
-    fun getDpfromPixel(defaultGap: Int, context: Context): Int {
+    fun getPixelsFromDp(dp: Int, context: Context): Int {
         // Converts dp to pixels and truncates toward zero, e.g. 10 dp at density 1.5 gives 15 px.
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            defaultGap.toFloat(),
+            dp.toFloat(),
             context.resources.displayMetrics
         ).toInt()
     }

@@ -15,7 +15,7 @@ class MyAccountViewModel : BaseViewModel() {
     /**
      * Posts the profile into userProfile, which is public so screens observe it directly.
      */
-    fun executeLoggedInUserMemberId() {
+    fun executeUserProfileRequest() {
         userRepository.getUserProfile(userProfile)
     }
 

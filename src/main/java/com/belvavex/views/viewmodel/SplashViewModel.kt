@@ -27,17 +27,16 @@ class SplashViewModel : BaseViewModel() {
     }
 
     /**
-     * Despite the set prefix, this sends the user status request; the result arrives in
-     * mUserStatus.
+     * Sends the user status request; the result arrives in mUserStatus.
      */
-    fun setUserStatusRequest() {
+    fun executeUserStatusRequest() {
         userRepository.getUserStatus(mUserStatus)
     }
 
     /**
      * Sends the advertiser request; read the result through getAdvertiser.
      */
-    fun setAdvertiser() {
+    fun executeAdvertiserRequest() {
         userRepository.getAdvertiser(mAdvertiserResponse)
     }
 

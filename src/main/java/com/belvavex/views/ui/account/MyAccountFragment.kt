@@ -85,7 +85,7 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
         setDataFromPreference()
         // The cached session user is drawn first, so the screen is filled at once. This call then
         // fetches the profile, and its result repaints the same views through userProfileObserver.
-        mMyAccountViewModel.executeLoggedInUserMemberId()
+        mMyAccountViewModel.executeUserProfileRequest()
     }
 
     private fun obViewModel() {

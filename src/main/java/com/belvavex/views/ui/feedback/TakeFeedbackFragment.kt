@@ -98,14 +98,14 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
         Observer<ApiResponse<User>> { this.handleUserStatusResponse(it) }
     }
 
-    internal fun handleUserStatusResponse(videoSegmentResponseResource: ApiResponse<User>) {
+    internal fun handleUserStatusResponse(userStatusResponse: ApiResponse<User>) {
 
-        when (videoSegmentResponseResource.status) {
+        when (userStatusResponse.status) {
             ApiResponse.Status.SUCCESS -> {
                 (context as Home).showLoader(false)
                 // When the user is not authorized this returns early, leaving navigation to
-                // isAuthorized.
-                if ((context as BaseActivity).isAuthorized(videoSegmentResponseResource.data)) return
+                // isUnauthorized.
+                if ((context as BaseActivity).isUnauthorized(userStatusResponse.data)) return
                 // With no stored request there is nothing to route, so the app falls back to the
                 // initial screen.
                 request?.let {
@@ -281,14 +281,14 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
         }
     }
 
-    private fun onUserFeedbackReceived(userFeedbackResId: Int) {
+    private fun onUserFeedbackReceived(engagement: Int) {
         // The flag is set first so that a later tap, swipe or timer expiry cannot submit a second
         // response.
         isUserGaveFeedback = true
         val userMemberId = mTakeFeedbackVM.getUserMemberId()
         mTakeFeedbackVM.getToken()
         // Codes sent for engagement: 0 is neutral or timeout, 1 is like and 2 is dislike.
-        this.request = RequestParams.getSegmentRequest(userFeedbackResId, userMemberId, adFillData)
+        this.request = RequestParams.getSegmentRequest(engagement, userMemberId, adFillData)
 
        val nCraveModel = baseViewModel.getNCraveModel()
 

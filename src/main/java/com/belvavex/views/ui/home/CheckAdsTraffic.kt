@@ -170,7 +170,7 @@ class CheckAdsTraffic(private val activity: Home) : KoinComponent {
     fun checkTrafficRequest() {
         // When scoring is not required, no request is sent and playback is decided at once.
         if (baseViewModel.getNraveScoringRequreid()) {
-            trafficViewModel.setTrafficRequest()
+            trafficViewModel.executeTrafficRequest()
             trafficViewModel.trafficResponse.observe(activity, trafficRequestResponseObserver)
         } else {
             needToPlayVideo()
@@ -179,7 +179,7 @@ class CheckAdsTraffic(private val activity: Home) : KoinComponent {
 
 
     fun callTrafficValidateApi() {
-        trafficViewModel.setValidateRequest()
+        trafficViewModel.executeValidateRequest()
         trafficViewModel.validateResponse.observe(activity, trafficValidateResponseObserver)
     }
     interface OnAdsPlayListener {

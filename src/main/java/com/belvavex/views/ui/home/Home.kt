@@ -247,7 +247,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
 
     private fun callUserProfileApi(){
         myAccountViewModel.userProfile.observe(this, userProfileObserver)
-        myAccountViewModel.executeLoggedInUserMemberId()
+        myAccountViewModel.executeUserProfileRequest()
     }
 
     private val userProfileObserver: Observer<ApiResponse<User>> by lazy {
@@ -378,11 +378,11 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
         teltelinAd.userAgent = baseViewModel.getUserAgent().takeIf { !it.isNullOrEmpty() } ?: ""
         val ads = LinkedList<BaseAd?>()
         ads.add(teltelinAd)
-        var enableAds = mHomeViewModel.getSavedGlobalSettings()
+        var globalSettings = mHomeViewModel.getSavedGlobalSettings()
         // Without saved global settings a default Global is used, so the title text and the
         // X-Requested-With setting fall back to that object's defaults.
-        enableAds = if(enableAds == null) Global() else enableAds
-        (applicationContext as Sbtv2App).isXRequestedWithEnable = enableAds.xRequestedWith_ENABLED == 1
+        globalSettings = if(globalSettings == null) Global() else globalSettings
+        (applicationContext as Sbtv2App).isXRequestedWithEnable = globalSettings.xRequestedWith_ENABLED == 1
         val builder = TeltelinAdConfig.Builder()
         builder.setAdsQueue(ads)
         builder.enableLocation(true)
@@ -391,23 +391,23 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
         builder.setMemberId(mHomeViewModel.getMemberId())
         builder.setEnablePauseButton(true)
         builder.setPageLoadTimeout(5)
-        builder.setAdTitleText(enableAds.nCRAVEADTEXT)
+        builder.setAdTitleText(globalSettings.nCRAVEADTEXT)
         builder.setDeviceIDFA(DeviceUtils.ADVERTISER_ID)
-        builder.setxRequestedWithEnable(enableAds.xRequestedWith_ENABLED == 1)
+        builder.setxRequestedWithEnable(globalSettings.xRequestedWith_ENABLED == 1)
         val cfg: TeltelinAdConfig = builder.build()
         TeltelinAdUtils.init(application, cfg)
         TeltelinAdUtils.launch(this, adListener, "#FDD000")
     }
 
     /**
-     * Records one result for the network id passed as name. For example, (1, 0, 7) on a fill and
+     * Records one result for a network id. For example, (1, 0, 7) on a fill and
      * (0, 1, 7) on a no-fill, both for id 7.
      */
-    private fun adFillDataList(fills: Int, unFills: Int, name: Int) {
+    private fun adFillDataList(fills: Int, unFills: Int, networkId: Int) {
         val fillData = AdFillData()
         fillData.fills = fills
         fillData.unfills = unFills
-        fillData.networkID = name
+        fillData.networkID = networkId
 
         // A network id gets at most one entry per flow. The first fill or no-fill result for an id
         // is kept and later results for it are ignored. onAdsPlay clears the list before each new
@@ -415,16 +415,16 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
         if(adFillData?.size == 0){
             adFillData?.add(fillData)
         }else{
-            if(!isExist(name)){
+            if(!isExist(networkId)){
                 adFillData?.add(fillData)
             }
         }
     }
 
-    private fun isExist(name: Int): Boolean {
+    private fun isExist(networkId: Int): Boolean {
         var isExist = false
         for (data in adFillData!!) {
-            if (data.networkID == name) {
+            if (data.networkID == networkId) {
                 isExist = true
                 break
             }
@@ -562,9 +562,9 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
             ApiResponse.Status.SUCCESS -> {
                 hideProgress()
 
-                // A 400 status that isAuthorized handles is dropped here. Any other status except
+                // A 400 status that isUnauthorized handles is dropped here. Any other status except
                 // 200 shows its message and requires that message to be non-null.
-                if(swagBucksAppListResponse.data?.status == 400 && isAuthorized(swagBucksAppListResponse.data))return
+                if(swagBucksAppListResponse.data?.status == 400 && isUnauthorized(swagBucksAppListResponse.data))return
                 if (swagBucksAppListResponse.data?.status == 200) updateList(swagBucksAppListResponse) else showWarnDialog(swagBucksAppListResponse.data!!.message!!)
             }
             ApiResponse.Status.ERROR -> {

@@ -49,7 +49,7 @@ class TrafficViewModel(
         apiPreference.prefSaveTrafficS(mTrafficResponse.value?.data?.s != 0)
     }
 
-    fun setTrafficRequest() {
+    fun executeTrafficRequest() {
         object : DataFetchCall<TrafficValidateResponse>(mTrafficResponse) {
             override suspend fun createCallAsync(): Response<TrafficValidateResponse>? {
                 val memberId = apiPreference.prefGetMemberId()
@@ -64,7 +64,7 @@ class TrafficViewModel(
         }.execute()
     }
 
-    fun setValidateRequest() {
+    fun executeValidateRequest() {
         object : DataFetchCall<TrafficValidateResponse>(mValidateResponse) {
             override suspend fun createCallAsync(): Response<TrafficValidateResponse>? {
                 val memberId = apiPreference.prefGetMemberId()

@@ -143,22 +143,22 @@ class SignupFragment : AuthFragment(), KoinComponent, View.OnClickListener {
     }
 
     private fun handleCaptchaTokenVerificationResponse(
-        generalResponseResource: ApiResponse<TokenResponse>
+        tokenResponse: ApiResponse<TokenResponse>
     ) {
         // LOADING keeps the progress indicator up; every other status ends the wait before a
         // dialog or sign-up follows.
-        when (generalResponseResource?.status) {
+        when (tokenResponse?.status) {
 
             ApiResponse.Status.LOADING -> {
 
             }
             else -> {
                 (context as BaseActivity).hideProgress()
-                if (generalResponseResource.status == ApiResponse.Status.SUCCESS) {
+                if (tokenResponse.status == ApiResponse.Status.SUCCESS) {
                     Log.d(TAG, "onVerified - Token verification Success")
                     // A SUCCESS status alone is not enough: a null body or success == false is
                     // treated as a failed captcha.
-                    if (generalResponseResource.data == null || generalResponseResource.data?.success == false) {
+                    if (tokenResponse.data == null || tokenResponse.data?.success == false) {
                         Log.d(
                             TAG,
                             "onVerified - Token verification data is either null or not successful"

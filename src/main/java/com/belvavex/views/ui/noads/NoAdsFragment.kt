@@ -135,8 +135,8 @@ class NoAdsFragment() : BaseFragment(), View.OnClickListener {
     }
   }
 
-  internal fun handleUserStatus(videoSegmentResponseResource: ApiResponse<User>) {
-    val status = videoSegmentResponseResource.status
+  internal fun handleUserStatus(userStatusResponse: ApiResponse<User>) {
+    val status = userStatusResponse.status
 
     when (status) {
       ApiResponse.Status.ERROR -> {
@@ -144,7 +144,7 @@ class NoAdsFragment() : BaseFragment(), View.OnClickListener {
       }
       ApiResponse.Status.SUCCESS -> {
         (context as Home).showLoader(false)
-        if ((context as BaseActivity).isAuthorized(videoSegmentResponseResource.data)) {
+        if ((context as BaseActivity).isUnauthorized(userStatusResponse.data)) {
           (context as BaseActivity).showWarnDialog(getString(R.string.error_logged_out))
           {
             (context as BaseActivity).showProgress(getString(R.string.progress_signing_out))
@@ -159,8 +159,8 @@ class NoAdsFragment() : BaseFragment(), View.OnClickListener {
 
   /*observers*/
   private val userResponseObserver: Observer<ApiResponse<User>> by lazy {
-    Observer<ApiResponse<User>> { videoSegmentResponse ->
-      handleUserStatus(videoSegmentResponse)
+    Observer<ApiResponse<User>> { userStatusResponse ->
+      handleUserStatus(userStatusResponse)
     }
   }
 

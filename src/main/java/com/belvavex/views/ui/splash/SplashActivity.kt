@@ -55,13 +55,13 @@ class SplashActivity : BaseActivity() {
             ApiResponse.Status.SUCCESS -> {
                 // Any flag other than "0" opens the update screen with the flag parsed as an Int;
                 // a non-numeric flag throws NumberFormatException here.
-                if (!shouldUpdateApp(globalSettingsResponse.data!!.message!!)) {
+                if (!isAppUpToDate(globalSettingsResponse.data!!.message!!)) {
                     UpdateActivity.open(this, globalSettingsResponse.data!!.message?.xxappupdate!!.toInt())
                     finish()
                 } else if (mViewModel.isTokenAvailable()) {
-                    mViewModel.setUserStatusRequest()
+                    mViewModel.executeUserStatusRequest()
                 } else {
-                    mViewModel.setAdvertiser()
+                    mViewModel.executeAdvertiserRequest()
                 }
             }
 
@@ -73,7 +73,7 @@ class SplashActivity : BaseActivity() {
     }
 
     // A flag of "0" means the installed version needs no update
-    private fun shouldUpdateApp(message: Global): Boolean {
+    private fun isAppUpToDate(message: Global): Boolean {
         return message.xxappupdate.equals("0", ignoreCase = true)
     }
 
@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity() {
                 if (userStatusResponse.data!!.loggedIn && !(TextUtils.isEmpty(userStatusResponse.data!!.memberId))) {
                     mViewModel.executeUserProfileRequest()
                 } else {
-                    mViewModel.setAdvertiser()
+                    mViewModel.executeAdvertiserRequest()
                 }
             }
 
