@@ -53,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity(), OnFragmentInteractionListener
         super.onUserInteraction()
         // The feedback screen compares this time with the inactivity timer to decide whether to
         // ask if the member is still watching.
-        baseViewModel.preferences.saveAppIntractTime(System.currentTimeMillis())
+        baseViewModel.preferences.saveAppInteractTime(System.currentTimeMillis())
     }
 
     override fun popFragment() {

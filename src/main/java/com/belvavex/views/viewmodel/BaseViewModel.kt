@@ -73,8 +73,8 @@ open class BaseViewModel : ViewModel(), KoinComponent {
         preferences.saveNcraveData(data)
     }
 
-    fun getSaveNraveData(): String? {
-        return preferences.getNraceData()
+    fun getSavedNcraveData(): String? {
+        return preferences.getNcraveData()
     }
 
     fun saveNCraveModel(data: NCraveAdResponse) {
@@ -100,7 +100,7 @@ open class BaseViewModel : ViewModel(), KoinComponent {
             Gson().fromJson(preferences.getNcraveModel(), NCraveAdResponse::class.java)
     }
 
-    fun getNraveScoringRequreid(): Boolean {
+    fun getNcraveScoringRequired(): Boolean {
         return preferences.getNcraveScoringRequired()
     }
 
@@ -108,7 +108,7 @@ open class BaseViewModel : ViewModel(), KoinComponent {
         userRepository.saveFakeCallData()
     }
 
-    fun saveNraveScoringRequired(scoringRequired: Boolean) {
+    fun saveNcraveScoringRequired(scoringRequired: Boolean) {
         preferences.prefSaveNcraveScoringRequired(scoringRequired)
     }
 }

@@ -23,7 +23,7 @@ class HomeViewModel(
      * The active flag is forwarded to the repository with the LiveData that receives the meter
      * result.
      */
-    fun executeDailyMerterData(active: Boolean) {
+    fun executeDailyMeterData(active: Boolean) {
         dailyMeterRepository.getDailyGoalMeter(active, dailyGoalMeter)
     }
 

@@ -23,7 +23,7 @@ class TakeFeedbackViewModel : BaseViewModel() {
     /**
      * Both values come from the ad repository rather than the user repository.
      */
-    fun getLastAppIntractTime() = adRepository.getAppIntractTime()
+    fun getLastAppInteractTime() = adRepository.getAppInteractTime()
 
     fun getUserMemberId() = adRepository.getMemberId()
 }

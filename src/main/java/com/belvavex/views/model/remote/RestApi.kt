@@ -1,7 +1,7 @@
 package com.belvavex.views.model.remote
 
 import com.belvavex.views.model.remote.RestConstants.CHECK_ADVERTISER_ID
-import com.belvavex.views.model.remote.RestConstants.DAILY_GOAL_MEATER
+import com.belvavex.views.model.remote.RestConstants.DAILY_GOAL_METER
 import com.belvavex.views.model.remote.RestConstants.GLOBAL_SETTINGS_API
 import com.belvavex.views.model.remote.RestConstants.LOGIN_API
 import com.belvavex.views.model.remote.RestConstants.LOGOUT_API
@@ -68,7 +68,7 @@ interface RestApi {
     ): Response<GlobalSettingsResponse>
 
     @FormUrlEncoded
-    @POST(DAILY_GOAL_MEATER)
+    @POST(DAILY_GOAL_METER)
     suspend fun dailyGoalMeter(
         @Query("appid") appId: Int,
         @Query("appversion") appVersion: Int,

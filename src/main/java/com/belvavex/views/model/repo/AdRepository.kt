@@ -2,5 +2,5 @@ package com.belvavex.views.model.repo
 
 class AdRepository : BaseRepository() {
 
-    fun getAppIntractTime(): Long = mApiPref.prefGetLastAppIntractTime()
+    fun getAppInteractTime(): Long = mApiPref.prefGetLastAppInteractTime()
 }

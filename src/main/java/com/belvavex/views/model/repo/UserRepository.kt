@@ -151,7 +151,7 @@ open class UserRepository(private val apiServices: RestApi) : BaseRepository(),K
 
     fun insert(user: User?) {
         UserSession.user = user
-        mApiPref.prefSaveUserDat(user)
+        mApiPref.prefSaveUserData(user)
     }
 
     fun update(updatedUser: User) {

@@ -130,7 +130,7 @@ class EarnedSBFragment : TimerFragment(), View.OnClickListener {
         Log.v(TAG, "onResume")
         // A countdown that ended while paused triggers the retry here, unless the view model says
         // scoring is required, in which case the flag is left set.
-        if (isTimeElapsed && !baseViewModel.getNraveScoringRequreid()) {
+        if (isTimeElapsed && !baseViewModel.getNcraveScoringRequired()) {
             Log.v(TAG, "onResume isTimeElapsed-> $isTimeElapsed")
             retry()
             isTimeElapsed = false

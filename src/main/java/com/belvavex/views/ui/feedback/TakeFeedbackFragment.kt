@@ -78,7 +78,7 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
                 // empty, another type makes the cast fail.
                 adFillData = arguments!!.getSerializable("TYPE") as MutableList<AdFillData>? ?: adFillData
             }
-            mTakeFeedbackVM.getUserStatusResponse().observe(this, usetStatusObserver)
+            mTakeFeedbackVM.getUserStatusResponse().observe(this, userStatusObserver)
         }
     }
 
@@ -94,7 +94,7 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
         AppUtils.setAdstarted(true)
     }
 
-    val usetStatusObserver: Observer<ApiResponse<User>> by lazy {
+    val userStatusObserver: Observer<ApiResponse<User>> by lazy {
         Observer<ApiResponse<User>> { this.handleUserStatusResponse(it) }
     }
 
@@ -176,7 +176,7 @@ class TakeFeedbackFragment : TimerFragment(), View.OnClickListener {
     }
 
  private fun isInteractionOver(): Boolean {
-        val lastInteractionTime = mTakeFeedbackVM.getLastAppIntractTime()
+        val lastInteractionTime = mTakeFeedbackVM.getLastAppInteractTime()
         val currentTime = System.currentTimeMillis()
         // With no saved global settings the inactivity window is 2 hours; with settings but no
         // INACTIVITYTIMER it is 0 hours.

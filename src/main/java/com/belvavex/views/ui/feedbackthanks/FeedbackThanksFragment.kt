@@ -146,9 +146,9 @@ class FeedbackThanksFragment : TimerFragment(), View.OnClickListener {
         Log.v(TAG, "onResume isTimeElapsed->$isTimeElapsed isVisiable->$isVisiable")
         isVisiable = true
         Log.v(TAG, "onResume isTimeElapsed->$isTimeElapsed isVisiable->$isVisiable")
-        // No retry on resume while nraveScoringRequreid is set; isTimeElapsed stays true until a
+        // No retry on resume while scoring is required; isTimeElapsed stays true until a
         // later resume can act on it.
-        if (isTimeElapsed && !baseViewModel.getNraveScoringRequreid()) {
+        if (isTimeElapsed && !baseViewModel.getNcraveScoringRequired()) {
             Log.v(TAG, "onResume isTimeElapsed->$isTimeElapsed")
             retry()
             // Reset after the call whatever retry() did, so one elapsed timer leads to at most one

@@ -55,12 +55,12 @@ class CheckAdsTraffic(private val activity: Home) : KoinComponent {
         when (trafficRequestResponse?.status) {
             ApiResponse.Status.SUCCESS -> {
                 // open the web view if a traffic URL was returned, otherwise play the video
-                val url = trafficViewModel.traficRequestURL
+                val url = trafficViewModel.trafficRequestUrl
                 // A URL of "Error" in any letter case is treated like no URL at all.
                 if (url != null && !TextUtils.isEmpty(url) && !url.equals("Error", true)) {
                     GeneralActivity.open(activity, TrafficWebFragment.TAG, url, 583)
                 } else {
-                    trafficViewModel.saveTraficS()
+                    trafficViewModel.saveTrafficS()
                     needToPlayVideo()
                 }
             }
@@ -76,7 +76,7 @@ class CheckAdsTraffic(private val activity: Home) : KoinComponent {
                         checkTrafficRequest()
                     } else {
                         retryCount = 0
-                        trafficViewModel.saveTraficS()
+                        trafficViewModel.saveTrafficS()
                         needToPlayVideo()
                     }
                 } else {
@@ -122,7 +122,7 @@ class CheckAdsTraffic(private val activity: Home) : KoinComponent {
                         callTrafficValidateApi()
                     } else {
                         retryCount = 0
-                        trafficViewModel.saveTraficS()
+                        trafficViewModel.saveTrafficS()
                         needToPlayVideo()
                     }
                 } else {
@@ -169,7 +169,7 @@ class CheckAdsTraffic(private val activity: Home) : KoinComponent {
 
     fun checkTrafficRequest() {
         // When scoring is not required, no request is sent and playback is decided at once.
-        if (baseViewModel.getNraveScoringRequreid()) {
+        if (baseViewModel.getNcraveScoringRequired()) {
             trafficViewModel.executeTrafficRequest()
             trafficViewModel.trafficResponse.observe(activity, trafficRequestResponseObserver)
         } else {

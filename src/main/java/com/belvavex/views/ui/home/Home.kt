@@ -61,7 +61,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraffic.OnAdsPlayListener, View.OnClickListener,DrawerLayout.DrawerListener {
+class Home : BaseActivity() , ClickEventListener, RetryAdsListener, CheckAdsTraffic.OnAdsPlayListener, View.OnClickListener,DrawerLayout.DrawerListener {
 
     private val mHomeViewModel : HomeViewModel by viewModel()
     private val myAccountViewModel: MyAccountViewModel by viewModel()
@@ -158,7 +158,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
             // The scoring flag is stored only while the daily limit has not been hit, so a
             // limit-hit response leaves the previous value in place.
             if( !hitDailyLimit){
-                baseViewModel.saveNraveScoringRequired(nCraveAd.isScoringRequired)
+                baseViewModel.saveNcraveScoringRequired(nCraveAd.isScoringRequired)
             }
 
         }
@@ -214,7 +214,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
         // The drawer stays locked closed except while open, so a swipe cannot open it; the right
         // menu button opens it with openDrawer.
         mBinding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)//call at lock mode
-        baseViewModel.saveNraveScoringRequired(false)
+        baseViewModel.saveNcraveScoringRequired(false)
         // A name-based UUID, so the same member id always gives the same value across launches.
         uuid = UUID.nameUUIDFromBytes(baseViewModel.getMemberId().toString().toByteArray()).toString() 
         // On recreation the fragment manager restores the previous screen, so the initial fragment
@@ -251,8 +251,8 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
     }
 
     private val userProfileObserver: Observer<ApiResponse<User>> by lazy {
-        Observer<ApiResponse<User>>(function = fun(userProfileRespone: ApiResponse<User>) {
-            handleUserStatus(userProfileRespone)
+        Observer<ApiResponse<User>>(function = fun(userProfileResponse: ApiResponse<User>) {
+            handleUserStatus(userProfileResponse)
         })
     }
 
@@ -343,7 +343,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
             }
             // A retry while scoring is still required is recorded with saveFakeCall before the new
             // traffic check starts.
-            if(baseViewModel.getNraveScoringRequreid()){
+            if(baseViewModel.getNcraveScoringRequired()){
                 baseViewModel.saveFakeCall()
             }
             checkNetworkTraffic(fallbackOnNoNetwork)
@@ -514,7 +514,7 @@ class Home : BaseActivity() , ClickEventListner, RetryAdsListener, CheckAdsTraff
     private fun dailyMeterResponse(){
         val activate = mHomeViewModel.getSavedActivate()
         mHomeViewModel.getDailyMeterData().observe(this, dailyGoalMeterObserver)
-        mHomeViewModel.executeDailyMerterData(activate)
+        mHomeViewModel.executeDailyMeterData(activate)
     }
 
     private val dailyGoalMeterObserver: Observer<ApiResponse<DailyGoalMeter>> by lazy {

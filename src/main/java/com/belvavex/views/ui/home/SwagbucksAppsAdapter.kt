@@ -15,10 +15,10 @@ class SwagbucksAppsAdapter : RecyclerView.Adapter<SwagbucksAppsAdapter.ViewHolde
 
     private var mInflater: LayoutInflater? = null
     private val mItems = ArrayList<SwagbucksApps>()
-    private var mListener: ClickEventListner? = null
+    private var mListener: ClickEventListener? = null
 
     /** Replaces the rows; a null list leaves the adapter empty. */
-    fun addItems(context: Context, items: ArrayList<SwagbucksApps>?, listener: ClickEventListner) {
+    fun addItems(context: Context, items: ArrayList<SwagbucksApps>?, listener: ClickEventListener) {
         mInflater = LayoutInflater.from(context)
         mListener = listener
         mItems.clear()

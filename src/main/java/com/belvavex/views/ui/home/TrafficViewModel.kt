@@ -34,7 +34,7 @@ class TrafficViewModel(
      * The traffic page URL saved from the last successful traffic request; empty when it
      * returned none.
      */
-    val traficRequestURL: String?
+    val trafficRequestUrl: String?
         get() = apiPreference.prefGetTrafficUrl()
 
     val trafficSValue: Boolean
@@ -45,7 +45,7 @@ class TrafficViewModel(
      * refuses this traffic, so no video may play; any other value, or no answer at all, lets the
      * video play.
      */
-    fun saveTraficS() {
+    fun saveTrafficS() {
         apiPreference.prefSaveTrafficS(mTrafficResponse.value?.data?.s != 0)
     }
 

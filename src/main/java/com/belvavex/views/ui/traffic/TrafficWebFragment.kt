@@ -61,7 +61,7 @@ class TrafficWebFragment() : BaseFragment(),
         mWeb?.let {
             it.wrap(mBinding!!.nCraveWebView)
             it.setNavigationController(mNavigationController)
-            it.allowThirPartyCookies(true)
+            it.allowThirdPartyCookies(true)
             it.prepare(false)
             it.load(url)
         }

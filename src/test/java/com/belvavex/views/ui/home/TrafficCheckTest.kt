@@ -73,7 +73,7 @@ class TrafficCheckTest : AdFlowTest() {
         openHome()
         server.setNoAd(true)
         fun retry(button: Int) {
-            home.baseViewModel.saveNraveScoringRequired(true)
+            home.baseViewModel.saveNcraveScoringRequired(true)
             click(home, button)
         }
 

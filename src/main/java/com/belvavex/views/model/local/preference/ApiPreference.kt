@@ -118,7 +118,7 @@ open class ApiPreference : PreferenceHelper() {
         return longValue(LAST_USER_STATUS_UPDATE_TIMESTAMP)
     }
 
-    fun prefSaveUserDat(user: User?) {
+    fun prefSaveUserData(user: User?) {
         user?.let {
             saveEncryptData(USER_DATA, reflectionUtil.gsonFromClass(user))
         } ?: saveEncryptData(USER_DATA, "")
@@ -168,12 +168,12 @@ open class ApiPreference : PreferenceHelper() {
         save(IS_WINNER, isWinner)
     }
 
-    fun prefGetLastAppIntractTime(): Long {
-        return longValue(APP_INTRACT_TIME)
+    fun prefGetLastAppInteractTime(): Long {
+        return longValue(APP_INTERACT_TIME)
     }
 
-    fun prefSaveLastAppIntractTime(time: Long) {
-        save(APP_INTRACT_TIME, time)
+    fun prefSaveLastAppInteractTime(time: Long) {
+        save(APP_INTERACT_TIME, time)
     }
 
 

@@ -39,8 +39,8 @@ class AppPreference : PreferenceHelper() {
         save(IS_MIGRATION_INIT, boolean)
     }
 
-    fun saveAppIntractTime(currentTimeMillis: Long) {
-        save(APP_INTRACT_TIME, currentTimeMillis)
+    fun saveAppInteractTime(currentTimeMillis: Long) {
+        save(APP_INTERACT_TIME, currentTimeMillis)
     }
 
 
@@ -52,7 +52,7 @@ class AppPreference : PreferenceHelper() {
         save(ADS_DATA, data)
     }
 
-    fun getNraceData(): String? {
+    fun getNcraveData(): String? {
         return string(ADS_DATA)
     }
 

@@ -72,7 +72,7 @@ open class PreferenceHelper : KoinComponent {
         const val COOKIES = "cookies"
         const val ACTIVATE = "activate"
         const val IS_WINNER = "is_winner"
-        const val APP_INTRACT_TIME = "app_intract_time"
+        const val APP_INTERACT_TIME = "app_intract_time"
         const val AIDL_USER = "aidl_user"
         const val IS_GDPR_DONE = "is_gdpr_done"
         const val ADVERTISER_ID = "advertiser_id"

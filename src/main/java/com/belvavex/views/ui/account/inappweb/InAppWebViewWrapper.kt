@@ -30,7 +30,7 @@ class InAppWebViewWrapper(private val activity: Activity, private val interactor
         mNavigationController = controller
     }
 
-    fun allowThirPartyCookies(allow: Boolean) {
+    fun allowThirdPartyCookies(allow: Boolean) {
         CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView!!, allow)
     }
 

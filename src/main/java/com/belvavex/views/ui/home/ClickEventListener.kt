@@ -2,7 +2,7 @@ package com.belvavex.views.ui.home
 
 import android.view.View
 
-interface ClickEventListner {
+interface ClickEventListener {
     /**
      * pos is the clicked item's position and featured marks its group.
      */
