@@ -7,7 +7,6 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
-import com.belvavex.views.Sbtv2App
 import com.belvavex.views.config.ApmConstants
 import com.belvavex.views.model.local.preference.ApiPreference
 import com.belvavex.views.model.remote.ReflectionUtil
@@ -59,8 +58,8 @@ val appModule = module {
                         .header("_appid", 14.toString())
                     // A missing stored cookie becomes an empty Cookie header rather than no header
                     // at all.
-                    val preferences = get<ApiPreference>() as? ApiPreference
-                    val cookie = preferences?.prefGetCookies() ?: ""
+                    val preferences = get<ApiPreference>()
+                    val cookie = preferences.prefGetCookies() ?: ""
                     requestBuilder.header("Cookie", cookie)
                     return chain.proceed(requestBuilder.build())
                 }
@@ -101,19 +100,18 @@ val appModule = module {
     }
 
     single<ReflectionUtil> {
-        val gson: Gson = get()
-        ReflectionUtil(gson)
+        ReflectionUtil(get())
     }
 
     single<SharedPreferences> {
-        (androidApplication() as Sbtv2App).getSharedPreferences(
+        androidApplication().getSharedPreferences(
             "belvavex-shared-pref",
             Context.MODE_PRIVATE
         )
     }
 
     single<FirebaseAnalytics> {
-        FirebaseAnalytics.getInstance(androidApplication() as Sbtv2App)
+        FirebaseAnalytics.getInstance(androidApplication())
     }
 
 

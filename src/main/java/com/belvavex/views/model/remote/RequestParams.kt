@@ -16,17 +16,15 @@ object RequestParams {
 
     fun getLoginParams(email: String, password: String): Map<String, String> {
         val signature = "$email:$SIG_KEY:$password"
-        val DEVICE_UTILS = DeviceUtils
-
         val jsonObj = HashMap<String, String>()
         jsonObj["emailAddress"] = email
         jsonObj["pswd"] = password
         jsonObj["persist"] = "on"
         jsonObj["showmeter"] = "1"
         jsonObj["returnusamp"] = "1"
-        jsonObj["advertiserID"] = DEVICE_UTILS.ADVERTISER_ID
-        jsonObj["modelNumber"] = DEVICE_UTILS.DEVICE_MODEL
-        jsonObj["osVersion"] = DEVICE_UTILS.DEVICE_OS_VERSION
+        jsonObj["advertiserID"] = DeviceUtils.ADVERTISER_ID
+        jsonObj["modelNumber"] = DeviceUtils.DEVICE_MODEL
+        jsonObj["osVersion"] = DeviceUtils.DEVICE_OS_VERSION
         jsonObj["hasOffersId"] = ""
         jsonObj["extInfo"] = "true"
         jsonObj["sig"] = EncryptionUtils.getHashMd5FromString(signature)
@@ -101,9 +99,8 @@ object RequestParams {
 
     fun getAdvertiserID(): Map<String, String> {
         val map = HashMap<String, String>()
-        val DEVICE_UTILS = DeviceUtils
-        map["advertiserID"] = DEVICE_UTILS.ADVERTISER_ID
-        map["sig"] = EncryptionUtils.getHashMd5FromString("22:" + DEVICE_UTILS.ADVERTISER_ID+":"+SIG_KEY)
+        map["advertiserID"] = DeviceUtils.ADVERTISER_ID
+        map["sig"] = EncryptionUtils.getHashMd5FromString("22:" + DeviceUtils.ADVERTISER_ID+":"+SIG_KEY)
         return map
     }
 

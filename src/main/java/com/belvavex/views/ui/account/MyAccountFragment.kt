@@ -32,7 +32,7 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
      * The delegate is lazy, so the cast to MyAccount runs on first use. The fragment must be
      * attached to a MyAccount activity before any navigation call, or the cast throws.
      */
-    val mNavigationController: com.belvavex.views.ui.account.AccountsNavigationController by inject { parametersOf(activity as MyAccount) }
+    val mNavigationController: AccountsNavigationController by inject { parametersOf(activity as MyAccount) }
 
     //endregion
     override fun getLayoutId(): Int {
@@ -154,7 +154,7 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    internal fun handleAdvertiserResponse(getAdvertiserResponse: ApiResponse<com.belvavex.views.model.response.AdvertiserID?>?) {
+    internal fun handleAdvertiserResponse(getAdvertiserResponse: ApiResponse<AdvertiserID?>?) {
         when (getAdvertiserResponse!!.status) {
             ApiResponse.Status.ERROR -> {
                 (context as BaseActivity).hideProgress()
@@ -288,8 +288,8 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
         Observer<ApiResponse<GeneralResponse?>> { generalResponseResource: ApiResponse<GeneralResponse?> -> handleUserLogout(generalResponseResource) }
     }
 
-    private val advertiserObserver: Observer<ApiResponse<com.belvavex.views.model.response.AdvertiserID?>> by lazy {
-        Observer<ApiResponse<com.belvavex.views.model.response.AdvertiserID?>> { getAdvertiserResponseResource: ApiResponse<com.belvavex.views.model.response.AdvertiserID?> -> handleAdvertiserResponse(getAdvertiserResponseResource) }
+    private val advertiserObserver: Observer<ApiResponse<AdvertiserID?>> by lazy {
+        Observer<ApiResponse<AdvertiserID?>> { getAdvertiserResponseResource: ApiResponse<AdvertiserID?> -> handleAdvertiserResponse(getAdvertiserResponseResource) }
     }
     //endregion
 }

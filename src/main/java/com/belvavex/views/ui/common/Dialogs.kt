@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.belvavex.views.R
-import java.lang.ref.WeakReference
 
 object Dialogs {
 
@@ -42,9 +41,6 @@ object Dialogs {
 
     /** progress dialog */
     fun progress(context: Context, message: String? = ""): Dialog {
-        // The weak reference is read right after it is made, so this is the same context that was
-        // passed in.
-        val context = WeakReference(context).get()!!
         val dialog = Dialog(context, R.style.FadeDialogStyle)
         dialog.setContentView(R.layout.layout_progress)
         // An empty or null message keeps whatever text the layout defines.
@@ -54,7 +50,6 @@ object Dialogs {
 
     /** progress dialog */
     fun progressWithBlack(context: Context): Dialog {
-        val context = WeakReference(context).get()!!
         val dialog = Dialog(context, R.style.FadeDialogStyle)
         dialog.setContentView(R.layout.view_light_black_progress)
         return dialog

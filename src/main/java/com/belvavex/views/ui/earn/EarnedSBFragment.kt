@@ -79,7 +79,7 @@ class EarnedSBFragment : TimerFragment(), View.OnClickListener {
         isTimeElapsed = false
         // Posted so the timer starts after the current message finishes, once the view is laid
         // out.
-        mHandler!!.post {
+        mHandler.post {
             startTimer(baseViewModel.getSavedGlobalSettings().LIKEDISLIKETIMER)
         }
         Log.v(TAG, "onActivityCreated ")

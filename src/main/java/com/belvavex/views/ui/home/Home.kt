@@ -123,8 +123,7 @@ class Home : BaseActivity() , ClickEventListener, RetryAdsListener, CheckAdsTraf
             // The response is saved even when no ad is found, so the data reaches the view model
             // in that case too.
             if(nCraveAd!=null){
-                val data = nCraveAd.data
-                baseViewModel.saveNcraveData(data)
+                baseViewModel.saveNcraveData(nCraveAd.data)
                 baseViewModel.saveNCraveModel(nCraveAd)
             }
             Log.v(TAG, "onAdNotFound ==> "+source.name)
@@ -152,8 +151,7 @@ class Home : BaseActivity() , ClickEventListener, RetryAdsListener, CheckAdsTraf
             // Boolean.parseBoolean, so only "true" in any letter case enables it.
             isTimerEnable =  if(TextUtils.isEmpty(nCraveAd.firstAds?.ac)) false else java.lang.Boolean.parseBoolean(nCraveAd.firstAds?.ac)
             hitDailyLimit = nCraveAd.isHitDailyLimit
-            val data = nCraveAd.data
-            baseViewModel.saveNcraveData(data)
+            baseViewModel.saveNcraveData(nCraveAd.data)
             baseViewModel.saveNCraveModel(nCraveAd)
             // The scoring flag is stored only while the daily limit has not been hit, so a
             // limit-hit response leaves the previous value in place.
@@ -191,8 +189,6 @@ class Home : BaseActivity() , ClickEventListener, RetryAdsListener, CheckAdsTraf
                     FirebaseAnalytics.getInstance(this@Home).logEvent("nCrave_ad_NoFill", Bundle())
                     adFillDataList(0, 1, 7)
                     Log.v(TAG, "back go to no ads fragment")
-                    val bundle = Bundle()
-                    bundle.putSerializable("TYPE", adFillData as Serializable)
                     supportFragmentManager.beginTransaction().replace(R.id.container, NoAdsFragment.create(adFillData as Serializable)).commitAllowingStateLoss()
                 } else {
                     takeFeedback(isTimerEnable)
@@ -270,7 +266,7 @@ class Home : BaseActivity() , ClickEventListener, RetryAdsListener, CheckAdsTraf
             // The consent screen opens only when the user both needs consent and is a GDPR member.
             // A null user skips the check.
             if (it.needsGdprConsent && it.isGdprMember){
-                GDPRActivity.Companion.open(this)
+                GDPRActivity.open(this)
             }
         }
     }
@@ -394,8 +390,7 @@ class Home : BaseActivity() , ClickEventListener, RetryAdsListener, CheckAdsTraf
         builder.setAdTitleText(globalSettings.nCRAVEADTEXT)
         builder.setDeviceIDFA(DeviceUtils.ADVERTISER_ID)
         builder.setxRequestedWithEnable(globalSettings.xRequestedWith_ENABLED == 1)
-        val cfg: TeltelinAdConfig = builder.build()
-        TeltelinAdUtils.init(application, cfg)
+        TeltelinAdUtils.init(application, builder.build())
         TeltelinAdUtils.launch(this, adListener, "#FDD000")
     }
 

@@ -106,9 +106,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KoinComponent {
     val fragment =
       LoginFragment.create(email, password
       )
-    val fragmentManager = supportFragmentManager
-
-    fragmentManager.beginTransaction()
+    supportFragmentManager.beginTransaction()
       .replace(R.id.container, fragment, LoginFragment.TAG)
       .commitAllowingStateLoss()
   }
@@ -120,9 +118,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KoinComponent {
 
     val fragment = SignupFragment.create()
 
-    val fragmentManager = supportFragmentManager
-
-    fragmentManager.beginTransaction()
+    supportFragmentManager.beginTransaction()
       .replace(R.id.container, fragment, SignupFragment.TAG)
       .commitAllowingStateLoss()
   }

@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
@@ -35,8 +34,7 @@ class SignupFragment : AuthFragment(), KoinComponent, View.OnClickListener {
     override
     fun onViewsInitialized(binding: ViewDataBinding, view: View) {
         mBinding = binding as FragmentSignUpBinding?
-        val emailEdt: EditText = mBinding!!.emailEdt
-        emailEdt.maxEms = 40
+        mBinding!!.emailEdt.maxEms = 40
         mBinding!!.signupTxtVw.setOnClickListener(this)
         val wrapper: LinkableTextViewWrapper = object : LinkableTextViewWrapper() {
             override fun onLinkClicked(linkedText: String) {
@@ -244,8 +242,7 @@ class SignupFragment : AuthFragment(), KoinComponent, View.OnClickListener {
      * Only the sign-up text view is registered with this listener; other ids are ignored.
      */
     override fun onClick(v: View) {
-        val id = v.id
-        when (id) {
+        when (v.id) {
             R.id.signup_txt_vw -> {
                 validate()
             }

@@ -103,7 +103,7 @@ class SplashActivity : BaseActivity() {
     private fun handleUserProfileFetched(userResource: ApiResponse<User>?) {
         when (userResource?.status) {
             // Loading states are ignored so that only a finished result routes the user.
-            com.belvavex.views.model.remote.ApiResponse.Status.LOADING -> {
+            ApiResponse.Status.LOADING -> {
                 return
             }
             else -> {}
@@ -189,7 +189,6 @@ class SplashActivity : BaseActivity() {
         DeviceUtils.updateDeviceDetails(this)
         // statusBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exist only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor =
                 resources.getColor(com.belvavex.views.R.color.colorPrimaryDark)
