@@ -15,6 +15,7 @@ import com.belvavex.views.model.remote.RestApi
 import com.belvavex.views.model.remote.RestConstants
 import com.belvavex.views.model.remote.TrafficApiServices
 import com.belvavex.views.model.remote.interceptor.NetworkConnectionInterceptor
+import com.belvavex.views.ui.account.inappweb.InAppWebConstants
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -49,13 +50,13 @@ val appModule = module {
             addInterceptor(NetworkConnectionInterceptor(androidApplication()))
             val preferences = get<ApiPreference>()
             addInterceptor(ReceivedCookiesInterceptor(preferences))
-            connectTimeout(30000, TimeUnit.MILLISECONDS)
+            connectTimeout(RestConstants.API_TIME_OUT.toLong(), TimeUnit.MILLISECONDS)
             // Adds the user agent, app id and stored cookies to every request
             addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     val requestBuilder = chain.request().newBuilder()
                         .header("User-Agent", ApmConstants.USER_AGENT_VALUE)
-                        .header("_appid", 14.toString())
+                        .header(InAppWebConstants.HEADER_APP_ID, 14.toString())
                     // A missing stored cookie becomes an empty Cookie header rather than no header
                     // at all.
                     val preferences = get<ApiPreference>()

@@ -1,5 +1,6 @@
 package com.belvavex.views.model.remote
 
+import com.belvavex.views.config.ApiKeypool
 import com.belvavex.views.model.response.AdFillData
 import com.belvavex.views.model.response.VideoSegment
 import com.belvavex.views.security.EncryptionUtils
@@ -16,51 +17,51 @@ object RequestParams {
 
     fun getLoginParams(email: String, password: String): Map<String, String> {
         val signature = "$email:$SIG_KEY:$password"
-        val jsonObj = HashMap<String, String>()
-        jsonObj["emailAddress"] = email
-        jsonObj["pswd"] = password
-        jsonObj["persist"] = "on"
-        jsonObj["showmeter"] = "1"
-        jsonObj["returnusamp"] = "1"
-        jsonObj["advertiserID"] = DeviceUtils.ADVERTISER_ID
-        jsonObj["modelNumber"] = DeviceUtils.DEVICE_MODEL
-        jsonObj["osVersion"] = DeviceUtils.DEVICE_OS_VERSION
-        jsonObj["hasOffersId"] = ""
-        jsonObj["extInfo"] = "true"
-        jsonObj["sig"] = EncryptionUtils.getHashMd5FromString(signature)
-        return jsonObj
+        val params = HashMap<String, String>()
+        params[ApiKeypool.EMAIL_ADDRESS] = email
+        params[ApiKeypool.PSWD] = password
+        params[ApiKeypool.PERSIST] = "on"
+        params[ApiKeypool.SHOWMETER] = "1"
+        params[ApiKeypool.RETURNUSAMP] = "1"
+        params[ApiKeypool.ADVERTISER_ID] = DeviceUtils.ADVERTISER_ID
+        params[ApiKeypool.MODEL_NUMBER] = DeviceUtils.DEVICE_MODEL
+        params[ApiKeypool.OS_VERSION] = DeviceUtils.DEVICE_OS_VERSION
+        params[ApiKeypool.HAS_OFFERS_ID] = ""
+        params[ApiKeypool.EXT_INFO] = "true"
+        params[ApiKeypool.SIG] = EncryptionUtils.getHashMd5FromString(signature)
+        return params
     }
 
     fun getSignUpParams(email: String, password: String, blackBox: String): Map<String, String> {
         val signature = "$email:$SIG_KEY:$password"
-        val jsonObj = HashMap<String, String>()
-        jsonObj["emailAddress"] = email
-        jsonObj["pswd"] = password
-        jsonObj["cmp"] = "495"
-        jsonObj["blackBox"] = blackBox
-        jsonObj["hasOffersId"] = ""
-        jsonObj["sig"] = EncryptionUtils.getHashMd5FromString(signature)
-        jsonObj["cxid"] = "8"
-        return jsonObj
+        val params = HashMap<String, String>()
+        params[ApiKeypool.EMAIL_ADDRESS] = email
+        params[ApiKeypool.PSWD] = password
+        params[ApiKeypool.CMP] = "495"
+        params[ApiKeypool.BLACK_BOX] = blackBox
+        params[ApiKeypool.HAS_OFFERS_ID] = ""
+        params[ApiKeypool.SIG] = EncryptionUtils.getHashMd5FromString(signature)
+        params[ApiKeypool.CXID] = "8"
+        return params
 
     }
 
     fun getUserStatusRequest(token: String): Map<String, String> {
         val map = HashMap<String, String>()
-        map["token"] = token
+        map[ApiKeypool.TOKEN] = token
         return map
     }
 
     fun getGlobalSettingsRequest(): Map<String, String> {
         val map = HashMap<String, String>()
-        map["appversion"] = 20.toString()
-        map["appid"] = 14.toString()
+        map[ApiKeypool.APPVERSION] = 20.toString()
+        map[ApiKeypool.APP_ID] = 14.toString()
         return map
     }
 
     fun getVideoSegmentRequest(token: String): Map<String, String> {
         val map = HashMap<String, String>()
-        map["token"] = token
+        map[ApiKeypool.TOKEN] = token
         return map
     }
 
@@ -86,21 +87,21 @@ object RequestParams {
 
     fun getDailyMeter(activate: Boolean, token: String): Map<String, String> {
         val map = HashMap<String, String>()
-        map["activate"] = activate.toString()
-        map["token"] = token
+        map[ApiKeypool.ACTIVATE] = activate.toString()
+        map[ApiKeypool.TOKEN] = token
         return map
     }
 
     fun getSwagbucksApp(token: String): Map<String, String> {
         val map = HashMap<String, String>()
-        map["token"] = token
+        map[ApiKeypool.TOKEN] = token
         return map
     }
 
     fun getAdvertiserID(): Map<String, String> {
         val map = HashMap<String, String>()
-        map["advertiserID"] = DeviceUtils.ADVERTISER_ID
-        map["sig"] = EncryptionUtils.getHashMd5FromString("22:" + DeviceUtils.ADVERTISER_ID+":"+SIG_KEY)
+        map[ApiKeypool.ADVERTISER_ID] = DeviceUtils.ADVERTISER_ID
+        map[ApiKeypool.SIG] = EncryptionUtils.getHashMd5FromString("22:" + DeviceUtils.ADVERTISER_ID+":"+SIG_KEY)
         return map
     }
 

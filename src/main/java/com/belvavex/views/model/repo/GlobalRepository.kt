@@ -1,6 +1,7 @@
 package com.belvavex.views.model.repo
 
 import androidx.lifecycle.MutableLiveData
+import com.belvavex.views.config.ApiKeypool
 import com.belvavex.views.config.ApmConstants
 import com.belvavex.views.model.remote.ApiResponse
 import com.belvavex.views.model.remote.DataFetchCall
@@ -35,7 +36,7 @@ class GlobalRepository(private val apiServices: RestApi) : BaseRepository() {
             override suspend fun createCallAsync(): Response<TokenResponse>? {
                 return apiServices.verifyCaptchaToken(
                     ApmConstants.CAPTCHA_VERIFY_URL,
-                    mapOf("token" to (token ?: ""))
+                    mapOf(ApiKeypool.TOKEN to (token ?: ""))
                 )
             }
         }.execute()

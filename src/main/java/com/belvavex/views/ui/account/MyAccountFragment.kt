@@ -15,6 +15,7 @@ import com.belvavex.views.model.remote.ApiResponse
 import com.belvavex.views.model.response.AdvertiserID
 import com.belvavex.views.model.response.GeneralResponse
 import com.belvavex.views.model.response.User
+import com.belvavex.views.ui.account.inappweb.InAppWebConstants
 import com.belvavex.views.ui.common.Dialogs
 import com.belvavex.views.ui.login.LoginActivity
 import com.belvavex.views.utils.ConnectionUtils
@@ -177,19 +178,19 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.recent_activities -> {
-                open("ledger")
+                open(InAppWebConstants.SCREEN_LEDGER)
             }
             R.id.redeem -> {
-                open("rewards")
+                open(InAppWebConstants.SCREEN_REWARDS)
             }
             R.id.refer_friend -> {
-                open("referFriend")
+                open(InAppWebConstants.SCREEN_REFER)
             }
             R.id.terms -> {
-                open("terms")
+                open(InAppWebConstants.SCREEN_TERMS)
             }
             R.id.privacy_policy -> {
-                open("privacy-policy")
+                open(InAppWebConstants.SCREEN_PRIVACY_POLICY)
             }
             R.id.account_logout_button -> {
                 Dialogs.ask(activity, getString(R.string.msg_ask_logout), object : Dialogs.OnUserCallback {
@@ -209,19 +210,19 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
                 })
             }
             R.id.collectionTv -> {
-                open("collection")
+                open(InAppWebConstants.SCREEN_COLLECTION)
             }
             R.id.do_not_sellTv -> {
-                open("donotsell")
+                open(InAppWebConstants.SCREEN_DO_NOT_SELL)
             }
             R.id.incentivesTv -> {
-                open("notice")
+                open(InAppWebConstants.SCREEN_NOTICE)
             }
             R.id.accessibilityTv -> {
-                open("accessbility")
+                open(InAppWebConstants.SCREEN_ACCESSIBILITY)
             }
             R.id.help -> {
-                open("help-center")
+                open(InAppWebConstants.SCREEN_HELP_CENTER)
             }
             R.id.tv_setting->{
                 mNavigationController.navigateToSettings()
@@ -241,34 +242,34 @@ class MyAccountFragment : BaseFragment(), View.OnClickListener {
         // Keys must match the strings passed from onClick character for character. An unmatched
         // key silently does nothing, after the network check has already passed.
         when (id) {
-            "ledger" -> {
+            InAppWebConstants.SCREEN_LEDGER -> {
                 mNavigationController.navigateToLedger()
             }
-            "rewards" -> {
+            InAppWebConstants.SCREEN_REWARDS -> {
                 mNavigationController.navigateToRewards()
             }
-            "referFriend" -> {
+            InAppWebConstants.SCREEN_REFER -> {
                 mNavigationController.navigateToReferFriend()
             }
-            "terms" -> {
+            InAppWebConstants.SCREEN_TERMS -> {
                 mNavigationController.navigateToTerms()
             }
-            "privacy-policy" -> {
+            InAppWebConstants.SCREEN_PRIVACY_POLICY -> {
                 mNavigationController.navigateToPrivacyPolicy()
             }
-            "collection" -> {
+            InAppWebConstants.SCREEN_COLLECTION -> {
                 mNavigationController.navigateToCollectionInfo()
             }
-            "donotsell" -> {
+            InAppWebConstants.SCREEN_DO_NOT_SELL -> {
                 mNavigationController.navigateToDoNotSell()
             }
-            "notice" -> {
+            InAppWebConstants.SCREEN_NOTICE -> {
                 mNavigationController.navigateToFinancialIncentives()
             }
-            "accessbility" -> {
+            InAppWebConstants.SCREEN_ACCESSIBILITY -> {
                 mNavigationController.navigateToAccessibilityPolicy()
             }
-            "help-center" -> {
+            InAppWebConstants.SCREEN_HELP_CENTER -> {
                 mNavigationController.navigateToHelp()
             }
             LoginActivity.TAG -> {

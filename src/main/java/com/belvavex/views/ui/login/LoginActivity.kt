@@ -16,6 +16,7 @@ import com.belvavex.views.base.BaseActivity
 import com.belvavex.views.databinding.ActivityLoginBinding
 import com.belvavex.views.ui.common.UiUtils
 import com.belvavex.views.ui.home.Home
+import com.belvavex.views.utils.RuntimePermissions
 
 import org.koin.core.KoinComponent
 
@@ -137,7 +138,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KoinComponent {
 
     // Checks for an empty result first, since an interrupted permission request can return no
     // grant results.
-    if (requestCode == 101 &&
+    if (requestCode == RuntimePermissions.LOCATION_REQUEST_CODE &&
       grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
       requestLocationForUA()
   }

@@ -21,5 +21,5 @@ object InAppWebConstants {
     const val SCREEN_REFER = "referFriend"
     const val SCREEN_HELP_CENTER = "help-center"
     const val SCREEN_DO_NOT_SELL = "donotsell"
-    const val SCREEN_ACCESSBILITY = "accessbility"
+    const val SCREEN_ACCESSIBILITY = "accessbility"
 }
