@@ -14,7 +14,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** J1: the app starts from its manifest, with every Koin module and the fraud SDK ready, and opens the splash. */
+/** The app starts from its manifest, with every Koin module and the fraud SDK ready, and opens the splash. */
 class StartTest : AppTest() {
     @Test
     fun appStartsFromManifestAndOpensSplash() {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.run.AppDriver
 
-/** J11: My Account of a logged-in member, opened as Home opens it. */
+/** My Account of a logged-in member, opened as Home opens it. */
 class MyAccountTest : AppTest() {
     private val email = "member@example.com"
     private val app: Context get() = ApplicationProvider.getApplicationContext()

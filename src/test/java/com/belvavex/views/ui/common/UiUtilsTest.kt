@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.run.AppDriver
 
-/** J13: the notification and link dialog helpers that nothing calls yet. */
+/** The notification and link dialog helpers that nothing calls yet. */
 class UiUtilsTest : AppTest() {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 

@@ -20,7 +20,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * J7: a member whose record has both GDPR flags set is shown the site's consent page; agreeing there records the
+ * A member whose record has both GDPR flags set is shown the site's consent page; agreeing there records the
  * consent with the site and opens Home, and the next start opens Home too.
  */
 class GDPRActivityTest : AppTest() {

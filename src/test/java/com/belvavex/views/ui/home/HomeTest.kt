@@ -58,7 +58,7 @@ internal fun openHome(): Home {
     return AppDriver.launch(shadowOf(app).nextStartedActivity) as Home
 }
 
-/** J8: the drawer's daily goal meter and partner apps, tapping an app, and the My Account button. */
+/** The drawer's daily goal meter and partner apps, tapping an app, and the My Account button. */
 class HomeTest : AppTest() {
 
     /** Runs the main looper as a display would while the drawer slides: time passes and frames are drawn. */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.run.AppDriver
 
-/** J10: when the feed requires scoring, the traffic check runs before the ad. */
+/** When the feed requires scoring, the traffic check runs before the ad. */
 class TrafficCheckTest : AdFlowTest() {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPowerManager
 import stubs.run.AppDriver
 
-/** J9: watching ads from Home's start button through the ad SDK and back to the feedback screens. */
+/** Watching ads from Home's start button through the ad SDK and back to the feedback screens. */
 class WatchAdsTest : AdFlowTest() {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.run.AppDriver
 import stubs.server.CompanionUserService
 
-/** J6: the member signed in to the companion app is offered at Login; the other buttons show the form. */
+/** The member signed in to the companion app is offered at Login; the other buttons show the form. */
 class CompanionLoginTest : AppTest() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

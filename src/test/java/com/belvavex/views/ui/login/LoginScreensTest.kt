@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.run.AppDriver
 
-/** J4 and J5: the Login screen's sign-up and log-in forms, typed into and tapped, against the stand-in server. */
+/** The Login screen's sign-up and log-in forms, typed into and tapped, against the stand-in server. */
 class LoginScreensTest : AppTest() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.run.AppDriver
 
-/** J2: the splash routes by the global settings, the saved session and the server's answers. */
+/** The splash routes by the global settings, the saved session and the server's answers. */
 class SplashTest : AppTest() {
 
     private val prefs get() = GlobalContext.get().koin.get<ApiPreference>()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubs.run.AppDriver
 
-/** J3: an update flag other than "0" leads from the splash to the update screen, whose button opens the store page. */
+/** An update flag other than "0" leads from the splash to the update screen, whose button opens the store page. */
 class UpdateActivityTest : AppTest() {
     @Test
     fun updateFlagOpensUpdateScreenAndStorePage() {

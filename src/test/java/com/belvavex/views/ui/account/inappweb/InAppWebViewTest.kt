@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.run.AppDriver
 import java.net.URL
 
-/** J12: the in-app web page. */
+/** The in-app web page. */
 class InAppWebViewTest : AppTest() {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
