@@ -11,14 +11,14 @@ import java.io.IOException
  */
 class ReceivedCookiesInterceptor(val preferences: ApiPreference) : Interceptor {
 
-    private var isLoginUrl: String? = null
+    private var loginUrl: String? = null
 
-    fun isLoginUrl(): String? {
-        return isLoginUrl
+    fun getLoginUrl(): String? {
+        return loginUrl
     }
 
     fun setLoginUrl(loginUrl : String?) {
-        this.isLoginUrl = loginUrl
+        this.loginUrl = loginUrl
     }
 
     @Throws(IOException::class)
@@ -26,7 +26,7 @@ class ReceivedCookiesInterceptor(val preferences: ApiPreference) : Interceptor {
         val originalResponse =  chain.proceed(chain.request())
         val headerNames = originalResponse.headers().names().iterator()
         // Recorded for every response, not just login calls; the last URL seen wins.
-        isLoginUrl = originalResponse.request().url().url().toString()
+        loginUrl = originalResponse.request().url().url().toString()
         try {
             while (headerNames.hasNext()) {
                 if (headerNames.next().equals("Set-Cookie", ignoreCase = true)) {

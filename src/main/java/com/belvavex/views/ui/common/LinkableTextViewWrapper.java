@@ -81,20 +81,20 @@ public abstract class LinkableTextViewWrapper {
             Collections.addAll(matches, mKeywords);
         }
 
-        Spannable spannablePR = Spannable.Factory.getInstance().newSpannable(tv.getText().toString());
+        Spannable spannable = Spannable.Factory.getInstance().newSpannable(tv.getText().toString());
         for (String word : matches) {
             // Each match links its first occurrence that no earlier match has linked, so a repeated
             // word links its next occurrence.
-            int startIndex = spannablePR.toString().indexOf(word);
-            while (startIndex >= 0 && spannablePR.getSpans(startIndex, startIndex + word.length(), ClickableSpan.class).length > 0)
-                startIndex = spannablePR.toString().indexOf(word, startIndex + 1);
+            int startIndex = spannable.toString().indexOf(word);
+            while (startIndex >= 0 && spannable.getSpans(startIndex, startIndex + word.length(), ClickableSpan.class).length > 0)
+                startIndex = spannable.toString().indexOf(word, startIndex + 1);
             if (startIndex >= 0) {
-                spannablePR.setSpan(getClickableSpan(), startIndex, startIndex + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(getClickableSpan(), startIndex, startIndex + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             }
 
         }
-        tv.setText(spannablePR);
+        tv.setText(spannable);
         // The link movement method is needed for clicks on the spans to reach onClick.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
 

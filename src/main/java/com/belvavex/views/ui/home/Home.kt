@@ -72,7 +72,7 @@ class Home : BaseActivity() , ClickEventListener, RetryAdsListener, CheckAdsTraf
     private var wasAdDisplayed = false
     private var isTimerEnable = true
     private var nCrave = false
-    private var HyperMax = false
+    private var hyprMx = false
     private var hitDailyLimit = false
     private var adFillData:ArrayList<AdFillData>? = ArrayList()
     private var isPaused = false
@@ -105,7 +105,7 @@ class Home : BaseActivity() , ClickEventListener, RetryAdsListener, CheckAdsTraf
             Log.v(TAG, "onAdFlowStart")
             wasAdDisplayed = false
             nCrave = true
-            HyperMax = true
+            hyprMx = true
             AppUtils.adstarted = true
         }
 
