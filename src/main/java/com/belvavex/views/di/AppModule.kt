@@ -59,7 +59,6 @@ val appModule = module {
                         .header(InAppWebConstants.HEADER_APP_ID, 14.toString())
                     // A missing stored cookie becomes an empty Cookie header rather than no header
                     // at all.
-                    val preferences = get<ApiPreference>()
                     val cookie = preferences.prefGetCookies() ?: ""
                     requestBuilder.header("Cookie", cookie)
                     return chain.proceed(requestBuilder.build())
